@@ -1,0 +1,32 @@
+package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.IxriNo.Crooked.R;
+import com.IxriNo.WeBusiness.Widget.EasyAdapter.EasyViewHolder;
+
+/**
+ * Toggles the send-fail icon on this row's view only. A non-GONE state becomes GONE.
+ */
+class ChatDetailActivity$54 implements View.OnClickListener {
+    final  ChatDetailActivity outer;
+    final  EasyViewHolder targetHolder;
+    final  PopupWindow popupWindow;
+
+    ChatDetailActivity$54(ChatDetailActivity activity, EasyViewHolder targetHolder, PopupWindow popupWindow) {
+        this.outer = activity;
+        this.targetHolder = targetHolder;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (targetHolder.getView(R.id.img_send_fail).getVisibility() == View.GONE)
+            targetHolder.getView(R.id.img_send_fail).setVisibility(View.VISIBLE);
+        else
+            targetHolder.getView(R.id.img_send_fail).setVisibility(View.GONE);
+        popupWindow.dismiss();
+
+    }
+}
