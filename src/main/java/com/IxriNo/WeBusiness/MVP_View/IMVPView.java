@@ -1,0 +1,7 @@
+package com.IxriNo.WeBusiness.MVP_View;
+
+/**
+ * Marker for the views that a presenter attaches to.
+ */
+public interface IMVPView {
+}
