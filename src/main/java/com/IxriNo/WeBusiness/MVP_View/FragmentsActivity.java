@@ -6,17 +6,18 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.IxriNo.Crooked.R;
+import com.IxriNo.WeBusiness.MVP_View.Fragments.MineFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The main screen: a tab bar over the app's tabs.
  */
 public class FragmentsActivity extends BaseActivity {
-    private final List<String> lstTitles = new ArrayList<>();
-    private final List<BaseFragment> lstFragments = new ArrayList<>();
+    private final List<String> lstTitles = Arrays.asList("我的");
+    private final List<BaseFragment> lstFragments = Arrays.asList(new MineFragment());
 
     @Override
     public int getContentViewResId() {
