@@ -58,6 +58,13 @@ public class KeyboardView extends FrameLayout {
 		initKeyboard();
 	}
 
+	/**
+	 * The keys' layout; called from the constructor.
+	 */
+	protected int getKeyboardLayoutRes() {
+		return R.layout.layout_key_board;
+	}
+
 	View vKeyboardBackground;
 	View vKeyboardForeground;
 
@@ -66,10 +73,10 @@ public class KeyboardView extends FrameLayout {
 		if (vKeyboardForeground != null) {
 			return;
 		}
-		vKeyboardBackground = LayoutInflater.from(getContext()).inflate(R.layout.layout_key_board, null);
+		vKeyboardBackground = LayoutInflater.from(getContext()).inflate(getKeyboardLayoutRes(), null);
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 		addView(vKeyboardBackground, new FrameLayout.LayoutParams(-1, -2));
-		vKeyboardForeground = LayoutInflater.from(getContext()).inflate(R.layout.layout_key_board, null);
+		vKeyboardForeground = LayoutInflater.from(getContext()).inflate(getKeyboardLayoutRes(), null);
 		addView(vKeyboardForeground, new FrameLayout.LayoutParams(-1, -2));
 		buildViewMap(vKeyboardForeground);
 		setLayoutParams(new LayoutParams(-1, -2));
