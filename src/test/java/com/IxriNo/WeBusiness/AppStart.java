@@ -13,6 +13,9 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.IxriNo.server.ServerRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +30,15 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command: starts the app as Android would, from the manifest's launcher through
- * every screen it opens, and writes a PNG of the screen it ends on to target/start-screen.png.
+ * every screen it opens, with the server replacement running, and writes a PNG of the screen it ends on to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class AppStart {
+    @Rule
+    public ServerRule server = new ServerRule();
+
     @Test
     public void start() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.Core.EasyPermission;
+import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.StatusBarUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +33,8 @@ import java.util.Map;
 import butterknife.ButterKnife;
 
 /**
- * Every screen's base: the content view from getContentViewResId(), under the title bar unless
+ * Every screen's base: an immersive status bar with dark icons, the content view from
+ * getContentViewResId(), under the title bar (which leaves the status bar's height free) unless
  * hasTitleBar() says no, then Butter Knife binding, initView() and initData(). Results and
  * permission answers go to the callback registered with the request code.
  */
@@ -80,11 +82,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IMVPView
         context = this;
         SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
         SCREEN_HEIGHT = getResources().getDisplayMetrics().heightPixels;
+        StatusBarUtil.setLightStatusBar(this, true, true);
         if (hasTitleBar()) {
             setContentView(R.layout.activity_base);
             LayoutInflater.from(this).inflate(getContentViewResId(), (FrameLayout) findViewById(R.id.fl_base_content));
             vParent = findViewById(android.R.id.content);
             vStatusBar = findViewById(R.id.v_status_bar);
+            vStatusBar.getLayoutParams().height = StatusBarUtil.getStatusBarHeight(this);
             clTitleBar = findViewById(R.id.cl_title_bar);
             vTitleLine = findViewById(R.id.v_title_line);
             tvTitleLeft = findViewById(R.id.tv_title_left);

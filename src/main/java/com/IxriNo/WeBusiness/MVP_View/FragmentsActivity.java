@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.IxriNo.Crooked.R;
 import com.google.android.material.tabs.TabLayout;
+import com.IxriNo.WeBusiness.Util.UpdateAppManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,5 +51,13 @@ public class FragmentsActivity extends BaseActivity {
             }
         });
         tabLayout.setupWithViewPager(viewPager);
+    }
+
+    /**
+     * At start the main screen checks for a newer version.
+     */
+    @Override
+    public void initData() {
+        new UpdateAppManager(this).checkUpdate();
     }
 }
