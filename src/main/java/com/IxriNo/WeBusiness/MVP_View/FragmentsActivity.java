@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.MVP_View.Fragments.MineFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.IxriNo.WeBusiness.Util.UpdateAppManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,5 +52,13 @@ public class FragmentsActivity extends BaseActivity {
             }
         });
         tabLayout.setupWithViewPager(viewPager);
+    }
+
+    /**
+     * At start the main screen checks for a newer version.
+     */
+    @Override
+    public void initData() {
+        new UpdateAppManager(this).checkUpdate();
     }
 }
