@@ -10,7 +10,10 @@ import com.IxriNo.WeBusiness.Provider.ThreadPoolProvider;
 
 import org.junit.rules.ExternalResource;
 
+import org.json.JSONObject;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -36,6 +39,13 @@ public class ServerRule extends ExternalResource {
     protected void after() {
         server.stop();
         FileUtils.removeFile(folder);
+    }
+
+    /**
+     * What the server has stored (its db.json).
+     */
+    public JSONObject stored() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(new File(folder, "db.json").toPath()), StandardCharsets.UTF_8));
     }
 
     /**
