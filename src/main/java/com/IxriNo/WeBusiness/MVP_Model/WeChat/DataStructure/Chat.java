@@ -1,6 +1,11 @@
 package com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure;
 
+import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.FileUtils;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Fragment.WeChatFragment;
 import com.IxriNo.WeBusiness.Provider.IDProvider;
+import com.IxriNo.WeBusiness.YGApplication;
+
+import java.io.File;
 
 import priv.songxusheng.easyjson.ESONObject;
 import priv.songxusheng.easystorer.EasyStorer;
@@ -38,6 +43,23 @@ public class Chat {
             EasyStorer.remove(String.format("ChatList_BaseInfo_%d", chatId), "WeChat_ChatList");
             EasyStorer.remove(String.format("ChatList_ChatInfo_%d", chatId), "WeChat_ChatList");
         }
+    }
+
+    /**
+     * On the app handler: deletes the chat list and every chat's messages (the files whose names
+     * hold "WeChat_ChatList"), resets head and tail, and refreshes the chat list.
+     */
+    public static void clear() {
+        YGApplication.HANDLER.post(() -> {
+            for (File file : YGApplication.INSTANCE.getFilesDir().listFiles()) {
+                if (file.getName().contains("WeChat_ChatList")) {
+                    FileUtils.removeFile(file);
+                }
+            }
+            saveHeadChat(0);
+            saveTailChat(0);
+            WeChatFragment.initChatList();
+        });
     }
 
     public static long getHeadChat() {

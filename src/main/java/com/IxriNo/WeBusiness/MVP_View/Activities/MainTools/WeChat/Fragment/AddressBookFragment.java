@@ -1,0 +1,22 @@
+package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Fragment;
+
+import com.IxriNo.Crooked.R;
+import com.IxriNo.WeBusiness.MVP_View.BaseFragment;
+
+/**
+ * The WeChat home's contacts tab.
+ */
+public class AddressBookFragment extends BaseFragment {
+    @Override
+    public int getContentViewResId() {
+        return R.layout.activity_plain;
+    }
+
+    @Override
+    public void initView() {
+        initFriendList();
+    }
+
+    public void initFriendList() {
+    }
+}
