@@ -191,7 +191,7 @@ public class ImageEditor extends AppCompatImageView {
     /**
      * Keeps the side between the remove button's size and the parent's width.
      */
-    private void zoom(int length) {
+    public void zoom(int length) {
         int max = getParent() instanceof ViewGroup ? ((ViewGroup) getParent()).getWidth() : length;
         length = Math.max(removeSize * 2, Math.min(length, max));
         if (length != lengthInPx) {

@@ -162,21 +162,26 @@ public class MovePanel extends FrameLayout {
 		this.moveListener = new MoveListener() {
 			@Override
 			public void onMoveLeft() {
+				lp.leftMargin -= 2;
+				view.setLayoutParams(lp);
 			}
 
 			@Override
 			public void onMoveRight() {
-
+				lp.leftMargin += 2;
+				view.setLayoutParams(lp);
 			}
 
 			@Override
 			public void onMoveTop() {
-
+				lp.topMargin -= 2;
+				view.setLayoutParams(lp);
 			}
 
 			@Override
 			public void onMoveBottom() {
-
+				lp.topMargin += 2;
+				view.setLayoutParams(lp);
 			}
 		};
 	}

@@ -1,5 +1,6 @@
 package com.IxriNo.WeBusiness.Widget;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -14,18 +15,19 @@ import androidx.core.content.ContextCompat;
 
 import com.IxriNo.Crooked.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Holds a stack of bitmaps, each with its own matrix. The last list entry is drawn on top.
  */
 public class ReplaceHeadView extends AppCompatImageView {
-    private List<CustomBitmap> mBitmaps;
+    private List<CustomBitmap> mBitmaps = new ArrayList<>();
     private CustomBitmap mCurCustomBitmap;
-    private Paint mPaint;
-    private Paint mSelectedPaint;
-    private RectF mSelectedBgRect;
-    private Matrix currentMatrix;
+    private Paint mPaint = new Paint();
+    private Paint mSelectedPaint = new Paint();
+    private RectF mSelectedBgRect = new RectF();
+    private Matrix currentMatrix = new Matrix();
     private MODE mode;
 
     /**
@@ -36,8 +38,8 @@ public class ReplaceHeadView extends AppCompatImageView {
 
     private OnClickOtherListener onClickOtherListener;
 
-    protected ReplaceHeadView() {
-        super(null);
+    public ReplaceHeadView(Context context) {
+        super(context);
     }
 
     public void setOnClickOtherListener(OnClickOtherListener onClickOtherListener) {

@@ -2,7 +2,12 @@ package com.IxriNo.WeBusiness.Core.UtilsEveryWhere;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.View;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -39,5 +44,20 @@ public class BitmapUtils {
             throw new IOException("Cannot decode " + srcPath);
         }
         saveJPGE_After(bitmap, dstPath, 80);
+    }
+
+    /**
+     * Draws the view on white into a JPEG under DCIM/EageTechnology and returns its path.
+     */
+    public static String saveViewToAlbum(View view) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/EageTechnology");
+        dir.mkdirs();
+        String path = new File(dir, System.currentTimeMillis() + ".jpg").getPath();
+        saveJPGE_After(bitmap, path, 95);
+        return path;
     }
 }

@@ -22,7 +22,9 @@ import butterknife.OnClick;
 
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.Core.Glide.CropCornerTransformation;
+import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.BitmapUtils;
 import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.StatusBarUtil;
+import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.ToastUtils;
 import com.IxriNo.WeBusiness.MVP_View.Activities.Common.PhotoSelectorActivity;
 import com.IxriNo.WeBusiness.MVP_View.BaseActivity;
 import com.IxriNo.WeBusiness.Widget.ClearEditTextView;
@@ -30,6 +32,7 @@ import com.IxriNo.WeBusiness.Widget.ImageEditor;
 import com.IxriNo.WeBusiness.Widget.MovePanel;
 import com.bumptech.glide.Glide;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -225,6 +228,23 @@ public class ChangeHeadImageActivity extends BaseActivity {
             }
         });
 
+        // 放大/缩小 the picture that has focus; 取消 leaves, 保存 writes the picture as shown
+        tvZoomAdd.setOnClickListener(v -> {
+            if (ieLast != null) ieLast.zoom(ieLast.lengthInPx + dp2px(4));
+        });
+        tvZoomsub.setOnClickListener(v -> {
+            if (ieLast != null) ieLast.zoom(ieLast.lengthInPx - dp2px(4));
+        });
+        imgCancel.setOnClickListener(v -> finish());
+        imgCommit.setOnClickListener(v -> {
+            flContent.clearFocus();
+            try {
+                ToastUtils.showCenter("已保存到" + BitmapUtils.saveViewToAlbum(flContent));
+                finish();
+            } catch (IOException e) {
+                ToastUtils.showCenter("保存失败");
+            }
+        });
     }
 
     @OnClick(R.id.img_add)
@@ -406,6 +426,7 @@ public class ChangeHeadImageActivity extends BaseActivity {
                             // Only gaining focus updates ieLast. Losing focus leaves it as is.
                             if(fouced) {
                                 ieLast = editor;
+                                movePanel.setWatchedView(editor);
                             }
                         }
 

@@ -55,6 +55,7 @@ public class AddCaseActivity extends BaseActivity {
         // path instead of the update path.
         productId = getIntent().getStringExtra("id");
         name = getIntent().getStringExtra("name");
+        edtName.setText(name);
         details = getIntent().getStringArrayListExtra("details");
         // lstPaths becomes the very list taken from the intent, so later adds and removals change
         // that list.

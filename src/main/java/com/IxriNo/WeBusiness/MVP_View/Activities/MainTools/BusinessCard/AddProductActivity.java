@@ -149,6 +149,10 @@ public class AddProductActivity extends BaseActivity {
             edtName.setText(name);
         }
 
+        if (!"".equals(subtitle)) {
+            edtSubtitle.setText(subtitle);
+        }
+
         if (!"".equals(description)) {
             edtProductDescribe.setText(description);
         }
