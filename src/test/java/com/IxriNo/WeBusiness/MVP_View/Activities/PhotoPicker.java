@@ -38,12 +38,11 @@ public class PhotoPicker {
     }
 
     /**
-     * The picker the screen opened last answers with this picture; returns what it was asked.
+     * The picker the screen opened last answers with this picture.
      */
-    public static Intent pick(Activity screen, File picture) {
+    public static void pick(Activity screen, File picture) {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("images", new ArrayList<>(Collections.singletonList(picture.getPath()))));
-        return asked.intent;
     }
 }
