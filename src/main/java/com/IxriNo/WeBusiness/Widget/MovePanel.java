@@ -158,6 +158,7 @@ public class MovePanel extends FrameLayout {
 
 	public void setWatchedView(View view) {
 		// The view's layout params must be FrameLayout.LayoutParams, or this cast throws.
+		// Each zone event moves the view 2px that way, the step of RHeaderImageView's moves.
 		LayoutParams lp = (LayoutParams) view.getLayoutParams();
 		this.moveListener = new MoveListener() {
 			@Override
