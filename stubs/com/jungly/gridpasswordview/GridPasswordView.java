@@ -1,6 +1,6 @@
 // Stand-in for GridPasswordView (com.jungly.gridpasswordview), which no registry serves. The app
-// only binds it (ChangeDrawActivity, NewCreateTransMoneyActivity): it draws the empty grid of six
-// password cells.
+// binds it (ChangeDrawActivity, NewCreateTransMoneyActivity) and fills it from its own keypad: it
+// draws the grid of six password cells with a dot in each one typed.
 package com.jungly.gridpasswordview;
 
 import android.content.Context;
@@ -13,6 +13,8 @@ import android.view.View;
 public class GridPasswordView extends View {
     private static final int CELLS = 6;
     private final Paint line = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint dot = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private String password = "";
 
     public GridPasswordView(Context context) {
         this(context, null);
@@ -25,6 +27,15 @@ public class GridPasswordView extends View {
         line.setStrokeWidth(getResources().getDisplayMetrics().density);
     }
 
+    public void setPassword(String password) {
+        this.password = password;
+        invalidate();
+    }
+
+    public String getPassWord() {
+        return password;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float half = line.getStrokeWidth() / 2;
@@ -32,6 +43,9 @@ public class GridPasswordView extends View {
         for (int i = 1; i < CELLS; i++) {
             float x = getWidth() * i / (float) CELLS;
             canvas.drawLine(x, 0, x, getHeight(), line);
+        }
+        for (int i = 0; i < password.length() && i < CELLS; i++) {
+            canvas.drawCircle(getWidth() * (i + 0.5f) / CELLS, getHeight() / 2f, getHeight() / 8f, dot);
         }
     }
 }

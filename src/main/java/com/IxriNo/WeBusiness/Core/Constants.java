@@ -158,7 +158,7 @@ public class Constants {
         }
 
         public static String getAnnualRate() {
-            return get("WeChat_annualRate", "");
+            return get("WeChat_annualRate", "0.00");
         }
 
         public static void saveAnnualRate(String annualRate) {
@@ -190,7 +190,7 @@ public class Constants {
         }
 
         public static String getChangeDetailTitle() {
-            return get("WeChat_changeDetailTitle", "");
+            return get("WeChat_changeDetailTitle", "我的零钱");
         }
 
         public static void setChangeDetailTitle(String changeDetailTitle) {
@@ -198,7 +198,7 @@ public class Constants {
         }
 
         public static String getPayChangeDetailBottom() {
-            return get("WeChat_payChangeDetailBottom", "");
+            return get("WeChat_payChangeDetailBottom", "常见问题");
         }
 
         public static void setPayChangeDetailBottom(String payChangeDetailBottom) {

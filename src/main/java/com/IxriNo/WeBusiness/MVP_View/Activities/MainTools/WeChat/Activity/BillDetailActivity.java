@@ -122,7 +122,7 @@ public class BillDetailActivity extends BaseActivity {
                 if (position > 0 && lst.get(position - 1).getTimeText0().equals(data.getTimeText0())) {
                     holder.setVisibility(R.id.ll_top, View.GONE);
                 } else {
-
+                    holder.setVisibility(R.id.ll_top, View.VISIBLE);
                     String time = data.getTimeText0();
                     holder.setText(R.id.tv_time, data.getTimeText0());
                     holder.setText(R.id.tv_zhichu, String.format("¥%s", new Money(mTotals.get(time).first).toString()));
@@ -131,9 +131,7 @@ public class BillDetailActivity extends BaseActivity {
                 updateTitle(holder, data);
 
                 holder.setText(R.id.tv_time_detail, data.getTimeText1());
-                if (data.getMoneyText().contains("+")) {
-                    holder.setTextColor(R.id.tv_money, Color.parseColor("#FFEFB129"));
-                }
+                holder.setTextColor(R.id.tv_money, data.getMoneyText().contains("+") ? Color.parseColor("#FFEFB129") : Color.BLACK);
                 holder.setText(R.id.tv_money, data.getMoneyText());
                 holder.setText(R.id.tv_money_detail, data.getBMoneyText());
                 holder.setTypeface(R.id.tv_money, Typeface.createFromAsset(BillDetailActivity.this.getAssets(),"fonts/WeChatSansStd-Medium.ttf"));
@@ -142,7 +140,7 @@ public class BillDetailActivity extends BaseActivity {
                     public boolean onLongClick(View v) {
 
                         showDeleteDialog(data.id);
-                        return false;
+                        return true;
                     }
                 });
                 holder.getRootView().setOnClickListener(new View.OnClickListener() {
@@ -194,13 +192,9 @@ public class BillDetailActivity extends BaseActivity {
                 switch (type0) {
                     case "充值提现":
                         Glide.with(context).load(R.drawable.chongzhitixian).into(holder.getViewAsImageView(R.id.img_icon));
-                        //充值
-                        if ("支出".equals(data.getType1())) {
-                            // A withdrawal row's title joins type0 and the bill's title with a
-                            // dash.
-                            holder.setText(R.id.tv_title, data.getType0() + "-" + data.getTitle());
-
-                        }
+                        // A top-up or withdrawal row's title joins type0 and the bill's title with
+                        // a dash.
+                        holder.setText(R.id.tv_title, data.getType0() + "-" + data.getTitle());
                         break;
                     case "二维码收款":
                         //支出

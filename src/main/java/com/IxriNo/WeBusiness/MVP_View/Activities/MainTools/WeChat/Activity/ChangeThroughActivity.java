@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.Core.Constants;
+import com.IxriNo.WeBusiness.Core.Money;
 import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.StringUtils;
 import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.ToastUtils;
 import com.IxriNo.WeBusiness.MVP_View.BaseActivity;
@@ -96,7 +97,7 @@ public class ChangeThroughActivity extends BaseActivity {
 
         // The roll-out label is highlighted only when the stored balance parses as a number above
         // zero. At startup it is never reset to grey; the balance dialog's done handler does that.
-        if (Double.valueOf(Constants.WeChat.getChangeThroughMoney()) > 0) {
+        if (new Money(Constants.WeChat.getChangeThroughMoney()).toHundredLong() > 0) {
             tvRollOut.setTextColor(Color.parseColor("#FFEDB729"));
         }
 
@@ -187,7 +188,7 @@ public class ChangeThroughActivity extends BaseActivity {
                     @Override
                     public void onKeyDoneClicked() {
                         // An empty entry is rejected and the dialog stays open. Entries such as
-                        // "." or "5." still reach the save below.
+                        // "." or "5." still reach the save below; "." counts as zero.
                         if ("".equals(edtInput.getText().toString())) {
                             ToastUtils.showCenter("请输入金额");
                             return;
@@ -199,7 +200,7 @@ public class ChangeThroughActivity extends BaseActivity {
                         ToastUtils.showCenter("已存入零钱通~");
                         // Unlike at startup, the label is also turned grey here when the new
                         // balance is zero or less.
-                        if (Double.valueOf(Constants.WeChat.getChangeThroughMoney()) > 0) {
+                        if (new Money(Constants.WeChat.getChangeThroughMoney()).toHundredLong() > 0) {
                             tvRollOut.setTextColor(Color.parseColor("#FFEDB729"));
                         } else {
                             tvRollOut.setTextColor(Color.parseColor("#FFC1C2C3"));
