@@ -1,8 +1,8 @@
 // Stand-in for the app's own server, which can't be had: a small HTTP server on this machine only
 // (127.0.0.1) that answers the calls of MVP_Model.ApiProvider from what it keeps in a folder it is
 // given (db.json, and the uploaded files under files/). Its fixed data (the app version at first,
-// random user names and heads, writing and template classes, business-card tags) is seed.json and
-// heads/ beside this file. Every answer is {"code":0,"msg":...,"data":...}, or {"code":1,"msg":...}
+// random user names and heads, writing and template classes with their copywriting and chat
+// templates, business-card tags) is seed.json and heads/ beside this file. Every answer is {"code":0,"msg":...,"data":...}, or {"code":1,"msg":...}
 // when it says no. A purchase is never paid and every authorization code is refused: only a test's
 // own call (grantVip) makes a user VIP.
 package com.IxriNo.server;
@@ -149,6 +149,10 @@ public class AppServer {
                 return ok(seed.get("templateClasses"));
             case "/vcard/tags":
                 return ok(seed.get("vcardTags"));
+            case "/template/list":
+                return ok(ofClass(seed.getAsJsonArray("templates"), p.get("classId")));
+            case "/writing/list":
+                return ok(ofClass(seed.getAsJsonArray("writings"), p.get("classId")));
         }
         JsonObject user = user(token);
         if (user == null) {
@@ -293,6 +297,19 @@ public class AppServer {
         }
         card.add("tagsCheck", tags);
         return card;
+    }
+
+    /**
+     * The items of class classId, or all of them for class "0".
+     */
+    private static JsonArray ofClass(JsonArray all, String classId) {
+        JsonArray items = new JsonArray();
+        for (JsonElement item : all) {
+            if ("0".equals(classId) || item.getAsJsonObject().get("classId").getAsString().equals(classId)) {
+                items.add(item);
+            }
+        }
+        return items;
     }
 
     private JsonArray randomUsers() {

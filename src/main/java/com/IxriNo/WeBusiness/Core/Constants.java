@@ -233,6 +233,10 @@ public class Constants {
             return get("WeChat_isVague", false);
         }
 
+        public static void setIsVague(boolean isVague) {
+            put("WeChat_isVague", isVague);
+        }
+
         public static String getStateBackgroundImagePath() {
             return get("WeChat_stateBackgroundImagePath", "");
         }

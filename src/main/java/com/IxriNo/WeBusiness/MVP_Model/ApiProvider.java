@@ -54,6 +54,9 @@ public class ApiProvider {
             "nickname", "昵称", "head", "头像", "team", "团队", "weixin", "微信号", "phone", "电话", "qq", "QQ", "description", "简介",
             "pics", "图片", "tagIds", "分类");
 
+    private static final EasyNetApi TEMPLATE_LIST = new EasyNetApi(21, "/template/list", "模板列表", GET, 1, "token", "令牌", "classId", "模板分类, 0全部");
+    private static final EasyNetApi WRITING_LIST = new EasyNetApi(22, "/writing/list", "文案列表", GET, 1, "token", "令牌", "classId", "文案分类, 0全部");
+
     public static ApiProvider getInstance() {
         return INSTANCE;
     }
@@ -112,6 +115,20 @@ public class ApiProvider {
 
     public void getTemplateClassifyList(EasyListener listener) {
         request(listener, TEMPLATE_CLASSIFY, null);
+    }
+
+    /**
+     * "data": the templates of the class, each {id, classId, title, messages: [TemplateMessageBean lines]}.
+     */
+    public void getTemplateList(EasyListener listener, int classId) {
+        request(listener, TEMPLATE_LIST, null, String.valueOf(classId));
+    }
+
+    /**
+     * "data": the copywriting of the class, each {id, classId, content}.
+     */
+    public void getWritingList(EasyListener listener, int classId) {
+        request(listener, WRITING_LIST, null, String.valueOf(classId));
     }
 
     public void getUpdateProduct(EasyListener listener, String id, String name, String subtitle, String description, String qrCode,

@@ -119,6 +119,15 @@ public class Chat {
     public short getType() {
         return (type = getBaseItem("type", (short)0));
     }
+    public String getHeadImageUrl() {
+        return getBaseItem("headImageUrl", "");
+    }
+    public boolean getIsFrontChat() {
+        return getBaseItem("isFrontChat", false);
+    }
+    public long getPLatestMessageId() {
+        return getBaseItem("pLatestMessageId", 0L);
+    }
     public <T extends Chat> T savePLatestMessageId(long id) {
         return saveBaseItem("pLatestMessageId", id);
     }
@@ -153,9 +162,12 @@ public class Chat {
     public long getMsgHolderId() {
         return getChatInfo().getJSONValue("msgHolderId", 0L);
     }
-    @SuppressWarnings("unchecked")
     protected <T extends Chat> T saveMsgHolderId(long msgHolderId) {
-        getChatInfo().putValue("msgHolderId", msgHolderId);
+        return saveChatItem("msgHolderId", msgHolderId);
+    }
+    @SuppressWarnings("unchecked")
+    protected <T extends Chat> T saveChatItem(String key, Object value) {
+        getChatInfo().putValue(key, value);
         EasyStorer.put(String.format("ChatList_ChatInfo_%d", id), chatInfo.toString(), "WeChat_ChatList");
         return (T) this;
     }
@@ -172,9 +184,21 @@ public class Chat {
         }
     }
 
+    /**
+     * A group: its name, and its members as a JSON array of friend ids.
+     */
     public static class GroupChat extends Chat {
         public GroupChat(long id) {
             super(id);
+        }
+        private GroupChat(boolean isFrontChat, String headImgUrl, short status) {
+            super(isFrontChat, (short) 1, headImgUrl, status);
+        }
+        public static GroupChat create(boolean isFrontChat, String headImgUrl, short status, String groupName, String members) {
+            return new GroupChat(isFrontChat, headImgUrl, status).saveChatItem("groupName", groupName).saveChatItem("members", members);
+        }
+        public String getGroupName() {
+            return getChatInfo().getJSONValue("groupName", "");
         }
     }
 

@@ -462,7 +462,7 @@ public class MineFragment extends BaseFragment {
      * Parallel to tvResIds: entry i here is the icon for label i there. Both hold 31 entries and
      * must keep the same length and order.
      */
-    int[] iDrawableResIds = new int[]{
+    public static final int[] iDrawableResIds = new int[]{
             R.drawable.filled_white_1045,
             R.drawable.filled_white_1022,
             R.drawable.filled_white_1023,
@@ -526,7 +526,7 @@ public class MineFragment extends BaseFragment {
     /**
      * State labels, indexed by getStatePic together with iDrawableResIds.
      */
-    String[] tvResIds = new String[]{
+    public static final String[] tvResIds = new String[]{
             "美滋滋",
             "裂开",
             "胡思乱想",

@@ -1,0 +1,16 @@
+package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
+
+import com.IxriNo.Crooked.R;
+import com.IxriNo.WeBusiness.MVP_View.BaseActivity;
+
+public class MinePayActivity extends BaseActivity {
+    @Override
+    public int getContentViewResId() {
+        return R.layout.activity_plain;
+    }
+
+    @Override
+    public void initView() {
+        setTitle("支付");
+    }
+}
