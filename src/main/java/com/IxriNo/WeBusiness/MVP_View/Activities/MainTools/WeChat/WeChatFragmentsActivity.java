@@ -21,8 +21,10 @@ import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.ChatMessage;
 import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Friend;
 import com.IxriNo.WeBusiness.MVP_Presenter.WeChat.WeChatFragmentsPresenter;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.SelectAddressBookActivity;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Fragment.AddressBookFragment;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Fragment.WeChatFragment;
 import com.IxriNo.WeBusiness.MVP_View.BaseActivity;
+import com.IxriNo.WeBusiness.MVP_View.BaseFragment;
 import com.IxriNo.WeBusiness.Widget.Broccoli.Broccoli;
 import com.IxriNo.WeBusiness.Widget.EasyAdapter.EasyViewHolder;
 import com.IxriNo.WeBusiness.Widget.FixedViewPager;
@@ -105,9 +107,13 @@ public class WeChatFragmentsActivity extends BaseActivity {
     }
 
     /**
-     * The Mine tab draws its own header, so the title bar hides there.
+     * The Mine tab draws its own header, so the title bar hides there; the contacts are read again,
+     * as friends may have been made meanwhile.
      */
     public void onAfterPagerSelected(int position) {
+        if (position == 1) {
+            BaseFragment.getInstance(AddressBookFragment.class).initFriendList();
+        }
         int titleVisibility = position == 3 ? View.GONE : View.VISIBLE;
         clTitleBar.setVisibility(titleVisibility);
         vStatusBar.setVisibility(titleVisibility);
