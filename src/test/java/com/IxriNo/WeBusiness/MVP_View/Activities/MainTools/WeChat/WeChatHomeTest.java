@@ -2,10 +2,13 @@ package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat;
 
 import static com.IxriNo.server.ServerRule.awaitAnswers;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,13 +16,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.Core.Constants;
+import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.AddFriend0;
+import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.AddFriend1;
 import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Chat;
 import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.ChatMessage;
 import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Friend;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.AddFriendActivity;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.MomentsActivity;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.TemplateActivity;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.WeChatTemplateActivity;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Fragment.AddressBookFragment;
 import com.IxriNo.server.ServerRule;
 
 import org.junit.After;
@@ -30,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -169,5 +180,163 @@ public class WeChatHomeTest {
         assertEquals("我通过了你的朋友验证请求，现在我们可以开始聊天了", previews.get(0));
         assertEquals(previews.get(0), previews.get(1));
         assertEquals("微信(2)", home.tvLeft.getText().toString() + home.tvLeftNum.getText());
+    }
+
+    private static Chat chatWith(Friend friend) {
+        for (long id = Chat.getHeadChat(); id != 0; id = new Chat(id).getPNext()) {
+            if (new Chat(id).getMsgHolderId() == friend.id) {
+                return new Chat(id);
+            }
+        }
+        return null;
+    }
+
+    private static String latest(Chat chat) {
+        return new ChatMessage(chat, chat.getPLatestMessageId()).toString();
+    }
+
+    @Test
+    public void aBulkMessageReachesEachPickedFriendsChat() throws Exception {
+        Constants.WeChat.setNickname("我自己");
+        Friend amy = Friend.createFriend("", "Amy");
+        Friend bob = Friend.createFriend("", "Bob");
+        Friend cat = Friend.createFriend("", "Cat");
+        Chat withAmy = Chat.SingleChat.create(false, "", (short) 0, amy.id);
+        withAmy.savePLatestMessageId(ChatMessage.TextMessage.create(withAmy, ChatMessage.MessageProvider.Myself, "在吗").id);
+        WeChatFragmentsActivity home = home("flag", 0);
+
+        Dialog text = operation(home, R.id.tv_bulk_message);
+        ((EditText) text.findViewById(R.id.edt_text)).setText("新品上架");
+        text.findViewById(R.id.tv_confirm).performClick();
+        Activity picker = follow(home);
+        ViewGroup friends = picker.findViewById(R.id.recy_friends);
+        friends.getChildAt(0).performClick();
+        friends.getChildAt(1).performClick();
+        friends.getChildAt(2).performClick();
+        friends.getChildAt(2).performClick();
+        picker.findViewById(R.id.tv_title_right).performClick();
+        returnResult(home, picker);
+
+        assertEquals(withAmy.id, chatWith(amy).id);
+        assertEquals("新品上架", latest(chatWith(amy)));
+        assertEquals(1, chatWith(amy).getUnreadCount());
+        assertEquals("新品上架", latest(chatWith(bob)));
+        assertEquals(ChatMessage.MessageProvider.Opponent, new ChatMessage(chatWith(bob), chatWith(bob).getPLatestMessageId()).getMessageProvider());
+        assertEquals(null, chatWith(cat));
+        assertEquals(List.of("Bob", "Amy"), texts(home.findViewById(R.id.recy_chat), R.id.tv_name));
+    }
+
+    @Test
+    public void theMineTabsProfileAndStateAreSetAndEnded() throws Exception {
+        WeChatFragmentsActivity home = home("flag", 3);
+        View mine = home.findViewById(R.id.cl_0);
+        TextView name = mine.findViewById(R.id.tv_name);
+        assertTrue(Constants.WeChat.getWeChatNo().matches("wxid_[a-z0-9]{14}"));
+        assertEquals(Constants.WeChat.getNickname(), name.getText().toString());
+        assertEquals(false, name.getText().toString().isEmpty());
+
+        mine.performClick();
+        Activity information = follow(home);
+        information.findViewById(R.id.cl_name).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edt_text)).setText("小王");
+        input.findViewById(R.id.tv_confirm).performClick();
+        returnResult(home, information);
+        assertEquals("小王", name.getText().toString());
+
+        home.findViewById(R.id.img_state_btn).performClick();
+        Activity state = follow(home);
+        ((EditText) state.findViewById(R.id.edt_content)).setText("摸鱼中");
+        ((ViewGroup) state.findViewById(R.id.recy_state)).getChildAt(5).performClick();
+        state.findViewById(R.id.tv_title_right).performClick();
+        returnResult(home, state);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_state).getVisibility());
+        assertEquals("摸鱼中", ((TextView) home.findViewById(R.id.tv_state_content)).getText().toString());
+        assertEquals("1个朋友也在搬砖", ((TextView) home.findViewById(R.id.tv_friends_state)).getText().toString());
+
+        home.findViewById(R.id.rl_state).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("weChatWindow");
+        ((ViewGroup) menu.getDialog().findViewById(R.id.ll_menus)).getChildAt(1).performClick();
+        assertEquals(View.GONE, home.findViewById(R.id.rl_state).getVisibility());
+        assertEquals(false, Constants.WeChat.getIsState());
+    }
+
+    private static void addNewFriend(Activity screen, int operation) throws Exception {
+        screen.findViewById(R.id.tv_title_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(operation).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.img_net).performClick();
+        awaitAnswers();
+        add.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    @Test
+    public void aNewFriendIsAddedToEachListAcceptedRemovedAndTheListCleared() throws Exception {
+        AddFriendActivity screen = start(AddFriendActivity.class, null);
+        addNewFriend(screen, R.id.cl_00);
+        addNewFriend(screen, R.id.cl_10);
+        assertEquals(List.of("接受"), texts(screen.findViewById(R.id.recy_0), R.id.tv_status));
+        assertEquals(List.of("接受"), texts(screen.findViewById(R.id.recy_1), R.id.tv_status));
+        assertEquals(2, AddressBookFragment.loadFriends().size());
+
+        ((ViewGroup) screen.findViewById(R.id.recy_0)).getChildAt(0).findViewById(R.id.tv_status).performClick();
+        assertEquals(List.of("已添加"), texts(screen.findViewById(R.id.recy_0), R.id.tv_status));
+        assertEquals("已添加", new AddFriend0(AddFriend0.getHeadFriend()).getStatus());
+
+        ((ViewGroup) screen.findViewById(R.id.recy_0)).getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        assertEquals(0, AddFriend0.getHeadFriend());
+        assertEquals(View.GONE, screen.findViewById(R.id.recy_0).getVisibility());
+
+        screen.findViewById(R.id.tv_title_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_11).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, AddFriend1.getHeadFriend());
+        assertEquals(View.GONE, screen.findViewById(R.id.recy_1).getVisibility());
+    }
+
+    private Activity templates(String title) throws Exception {
+        Activity screen = start(WeChatTemplateActivity.class, new Intent(RuntimeEnvironment.getApplication(), WeChatTemplateActivity.class).putExtra("title", title));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        awaitAnswers();
+        return screen;
+    }
+
+    @Test
+    public void aTemplateIsAppliedToTheChatOfThePickedFriend() throws Exception {
+        Friend wang = Friend.createFriend("", "王五");
+        Activity screen = templates("模板");
+        assertEquals(List.of("客户下单", "新品推荐", "招募代理", "节日红包"), texts(screen.findViewById(R.id.recy_list), R.id.tv_content));
+        ((ViewGroup) screen.findViewById(R.id.recy_list)).getChildAt(0).performClick();
+        Activity picker = follow(screen);
+        ((ViewGroup) picker.findViewById(R.id.recy_friends)).getChildAt(0).performClick();
+        returnResult(screen, picker);
+
+        Chat chat = chatWith(wang);
+        assertEquals("收到啦，马上给你安排", latest(chat));
+        List<ChatMessage> messages = new ArrayList<>();
+        for (long id = ChatMessage.getHeadMessage(chat.id); id != 0; id = messages.get(messages.size() - 1).getPNext()) {
+            messages.add(new ChatMessage(chat, id));
+        }
+        assertEquals(5, messages.size());
+        assertEquals(ChatMessage.MessageType.TransMoney, messages.get(3).getMessageType());
+        assertEquals(ChatMessage.MessageProvider.Opponent, messages.get(3).getMessageProvider());
+        assertEquals(wang.id, messages.get(3).getMessageProviderId());
+        assertEquals("模板已应用~", ShadowToast.getTextOfLatestToast());
+
+        screen = templates("每日文案");
+        ((ViewGroup) screen.findViewById(R.id.recy_list)).getChildAt(0).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("早安，今天也要元气满满", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void contactsAreGroupedByTheUpperCaseFirstLetterOfTheirPinyinAndTheRestUnderHash() {
+        assertEquals('L', AddressBookFragment.letterOf("李四"));
+        assertEquals('T', AddressBookFragment.letterOf("tom"));
+        assertEquals('#', AddressBookFragment.letterOf("3号"));
+        assertEquals('#', AddressBookFragment.letterOf("@小明"));
+        assertEquals('#', AddressBookFragment.letterOf(" "));
     }
 }
