@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class YGApplicationTest {
@@ -26,9 +27,12 @@ public class YGApplicationTest {
 
     private View watermarkOf(Class<? extends Activity> screen) throws Exception {
         Constants.User.setToken("13800000002");
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        ActivityController<? extends Activity> screenController = Robolectric.buildActivity(screen).setup();
         awaitAnswers();
-        return activity.findViewById(android.R.id.content).findViewWithTag("YG_TECHNOLOGY_WATER_MARK");
+        View watermark = screenController.get().findViewById(android.R.id.content).findViewWithTag("YG_TECHNOLOGY_WATER_MARK");
+        // The WeChat home's tabs are one instance a class while their screen lives.
+        screenController.pause().stop().destroy();
+        return watermark;
     }
 
     @Test

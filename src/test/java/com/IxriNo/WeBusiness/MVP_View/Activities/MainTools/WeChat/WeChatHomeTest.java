@@ -26,6 +26,7 @@ import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Chat;
 import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.ChatMessage;
 import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Friend;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.AddFriendActivity;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.ChatDetailActivity;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.MomentsActivity;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.TemplateActivity;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.WeChatTemplateActivity;
@@ -108,6 +109,12 @@ public class WeChatHomeTest {
         ((ViewGroup) home.recyAppbar).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("微信(2)", home.tvLeft.getText().toString() + home.tvLeftNum.getText());
+
+        ((ViewGroup) home.findViewById(R.id.recy_chat)).getChildAt(2).performClick();
+        Intent chat = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(older.id, chat.getLongExtra("chat_id", 0));
+        assertEquals(List.of("", "", ""), texts(home.findViewById(R.id.recy_chat), R.id.tv_unread));
 
         home.findViewById(R.id.ll_moments).performClick();
         assertEquals(MomentsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -275,19 +282,22 @@ public class WeChatHomeTest {
     public void aNewFriendIsAddedToEachListAcceptedRemovedAndTheListCleared() throws Exception {
         AddFriendActivity screen = start(AddFriendActivity.class, null);
         addNewFriend(screen, R.id.cl_00);
+        addNewFriend(screen, R.id.cl_00);
         addNewFriend(screen, R.id.cl_10);
-        assertEquals(List.of("接受"), texts(screen.findViewById(R.id.recy_0), R.id.tv_status));
+        ViewGroup list0 = screen.findViewById(R.id.recy_0);
+        assertEquals(List.of("接受", "接受"), texts(list0, R.id.tv_status));
         assertEquals(List.of("接受"), texts(screen.findViewById(R.id.recy_1), R.id.tv_status));
-        assertEquals(2, AddressBookFragment.loadFriends().size());
+        assertEquals(3, AddressBookFragment.loadFriends().size());
 
-        ((ViewGroup) screen.findViewById(R.id.recy_0)).getChildAt(0).findViewById(R.id.tv_status).performClick();
-        assertEquals(List.of("已添加"), texts(screen.findViewById(R.id.recy_0), R.id.tv_status));
-        assertEquals("已添加", new AddFriend0(AddFriend0.getHeadFriend()).getStatus());
+        list0.getChildAt(0).findViewById(R.id.tv_status).performClick();
+        assertEquals(List.of("已添加", "接受"), texts(list0, R.id.tv_status));
+        assertEquals("已添加", new AddFriend0(AddFriend0.getTailFriend()).getStatus());
 
-        ((ViewGroup) screen.findViewById(R.id.recy_0)).getChildAt(0).performLongClick();
+        list0.getChildAt(1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
-        assertEquals(0, AddFriend0.getHeadFriend());
-        assertEquals(View.GONE, screen.findViewById(R.id.recy_0).getVisibility());
+        assertEquals(List.of("已添加"), texts(list0, R.id.tv_status));
+        assertEquals(AddFriend0.getHeadFriend(), AddFriend0.getTailFriend());
+        assertEquals(View.GONE, list0.getChildAt(0).findViewById(R.id.v_line).getVisibility());
 
         screen.findViewById(R.id.tv_title_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cl_11).performClick();
@@ -338,5 +348,24 @@ public class WeChatHomeTest {
         assertEquals('#', AddressBookFragment.letterOf("3号"));
         assertEquals('#', AddressBookFragment.letterOf("@小明"));
         assertEquals('#', AddressBookFragment.letterOf(" "));
+    }
+
+    @Test
+    public void theOperationsAddTheBulkAssistantChatAndShowTheLoginBanner() throws Exception {
+        Constants.WeChat.setNickname("我自己");
+        WeChatFragmentsActivity home = home("flag", 0);
+        operation(home, R.id.tv_bulk_assistant);
+        Activity assistant = follow(home);
+        assistant.findViewById(R.id.tv_confirm).performClick();
+        returnResult(home, assistant);
+        assertEquals(List.of("群发助手"), texts(home.findViewById(R.id.recy_chat), R.id.tv_name));
+
+        operation(home, R.id.tv_pc_login);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("weChatLogin");
+        ((ViewGroup) menu.getDialog().findViewById(R.id.ll_menus)).getChildAt(2).performClick();
+        TextView banner = home.findViewById(R.id.tv_login_status);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("Windows微信已登陆", banner.getText().toString());
     }
 }

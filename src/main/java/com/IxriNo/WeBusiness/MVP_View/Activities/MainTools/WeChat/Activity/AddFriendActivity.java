@@ -632,10 +632,12 @@ public class AddFriendActivity extends BaseActivity {
                         AddFriend0.removeFriend(((AddFriend0) item).id);
                         lstData0.remove(position);
                         // After the removal, position == size means the removed row was the last
-                        // one. When the only row is removed, position is 0 and the else branch
-                        // runs, so configView hides the now-empty section.
+                        // one, and the row before it, now last, loses its divider. When the only
+                        // row is removed, position is 0 and the else branch runs, so configView
+                        // hides the now-empty section.
                         if (position == lstData0.size() && position != 0) {
-                            adapter0.notifyItemChanged(position);
+                            adapter0.notifyItemRemoved(position);
+                            adapter0.notifyItemChanged(position - 1);
                         } else {
                             configView0();
                             adapter0.notifyItemRemoved(position);
@@ -648,7 +650,8 @@ public class AddFriendActivity extends BaseActivity {
                         AddFriend1.removeFriend(((AddFriend1) item).id);
                         lstData1.remove(position);
                         if (position == lstData1.size() && position != 0) {
-                            adapter1.notifyItemChanged(position);
+                            adapter1.notifyItemRemoved(position);
+                            adapter1.notifyItemChanged(position - 1);
                         } else {
                             configView1();
                             adapter1.notifyItemRemoved(position);

@@ -1,7 +1,5 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Fragment;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,11 +28,7 @@ public class OfficialIconFragment extends BaseFragment {
             {"视频", "音乐", "游戏"}, {"银行", "话费", "公众号"}};
 
     public static Fragment newInstance(int category) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("category", category);
-        OfficialIconFragment fragment = new OfficialIconFragment();
-        fragment.setArguments(bundle);
-        return fragment;
+        return TemplateFragment.withClassId(new OfficialIconFragment(), category);
     }
 
     @Override
@@ -49,7 +43,7 @@ public class OfficialIconFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        int category = requireArguments().getInt("category");
+        int category = requireArguments().getInt("classId");
         List<Integer> icons = new ArrayList<>();
         for (int i = 0; i < ICONS[category].length; i++) {
             icons.add(i);
