@@ -326,5 +326,13 @@ public class Constants {
         public static void setAntCreditPay(String antCreditPay) {
             put("AliPay_antCreditPay", antCreditPay);
         }
+
+        public static String getZhimaCredit() {
+            return get("AliPay_zhimaCredit", "");
+        }
+
+        public static void setZhimaCredit(String zhimaCredit) {
+            put("AliPay_zhimaCredit", zhimaCredit);
+        }
     }
 }

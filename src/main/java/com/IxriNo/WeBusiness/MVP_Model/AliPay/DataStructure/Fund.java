@@ -116,6 +116,13 @@ public class Fund implements Comparable<Fund> {
         saveTailAliPayFund(id);
 
         //将初始化自带的数据，保存起来
+        save(jsonData);
+    }
+
+    /**
+     * Saves every field the JSON data holds under the same keys as CompileFundActivity's extras.
+     */
+    public Fund save(ESONObject jsonData) {
         saveFundNo(jsonData.getJSONValue("fundNo", ""));
         saveName(jsonData.getJSONValue("name", ""));
         saveFundTotal(jsonData.getJSONValue("fundTotal", ""));
@@ -128,6 +135,7 @@ public class Fund implements Comparable<Fund> {
         saveFundInvest(jsonData.getJSONValue("fundInvest", false));
         saveProductMonthly(jsonData.getJSONValue("productMonthly", ""));
         saveBazaar(jsonData.getJSONValue("bazaar", ""));
+        return this;
     }
 
     /**

@@ -81,7 +81,7 @@ public class _3_FriendFragment extends BaseFragment {
     public static final List<ESONObject> lstDatas = new ArrayList<>();
     public static final Map<Character, List<Long>> mapDatas = new TreeMap<>();
     public static final Map<Character, Integer> mapIndexs = new HashMap<>();
-    private final Set<Character> sValids = new HashSet<>();
+    private static final Set<Character> sValids = new HashSet<>();
     static EasyAdapter adapter;
     volatile Integer createCount = 0;
 
@@ -224,7 +224,14 @@ public class _3_FriendFragment extends BaseFragment {
             }
         }, false));
     
-        //region 读取通讯录-数据准备
+        ThreadPoolProvider.getFixedThreadPool().execute(_3_FriendFragment::initFriendList);
+    }
+
+    /**
+     * 读取通讯录-数据准备: the friends' ids grouped by the first pinyin letter of their remark or
+     * name ('#' for a digit, 'V' for anything else), for the address book.
+     */
+    public static synchronized void initFriendList() {
         lstDatas.clear();
         mapDatas.clear();
         mapIndexs.clear();
@@ -234,7 +241,7 @@ public class _3_FriendFragment extends BaseFragment {
             sValids.add('#');
         }
     
-        ThreadPoolProvider.getFixedThreadPool().execute(()->{
+        {
             long head_id = Friend.getHeadFriend();
             Friend model = new Friend(head_id, true);
             while (model.id != 0) {
@@ -275,8 +282,7 @@ public class _3_FriendFragment extends BaseFragment {
                     }
                 }
             }
-        });
-        //endregion
+        }
     }
     
     public static void initChatList(){
@@ -454,8 +460,8 @@ public class _3_FriendFragment extends BaseFragment {
                                         Friend friend = Friend.createFriend(imgUrlPath, esonObject.getJSONValue("name", ""));
                                         Chat chat = Chat.SingleChat.create(friend.getIsFront(), imgUrlPath, (short)0, friend.id);
                                         ChatMessage msg = ChatMessage.CommonTimeStampMessage.create(chat, ChatMessage.MessageProvider.Common, System.currentTimeMillis() );
-                                        ChatMessage.TextMessage.create(chat, ChatMessage.MessageProvider.Opponent, "我通过了你的朋友验证请求，现在我们可以开始聊天了");
-                                        chat.savePLatestMessageId(msg.id);
+                                        ChatMessage text = ChatMessage.TextMessage.create(chat, ChatMessage.MessageProvider.Opponent, "我通过了你的朋友验证请求，现在我们可以开始聊天了");
+                                        chat.savePLatestMessageId(text.id);
                                         chat.savePTimeStampId(msg.id);
                                         chat.saveUnreadCount(1);
                                         _3_FriendFragment.this.createCount += 1;
