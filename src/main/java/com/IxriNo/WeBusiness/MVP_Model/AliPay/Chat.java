@@ -275,13 +275,14 @@ public class Chat implements Comparable<Chat> {
 
     @Override
     public int compareTo(Chat o) {
-        // Front chats sort before the rest. After that, a larger timestamp sorts first.
+        // Front chats sort before the rest. After that, a chat without a time stamp, then a larger
+        // timestamp sorts first; equal times are equal.
         boolean isFrontChat = getIsFrontChat();
         if(isFrontChat ^ o.getIsFrontChat()) return isFrontChat ? -1 : 1;
         long a = new ChatMessage.CommonTimeStampMessage(this, getPTimeStampId()).getTimestamp();
         long b = new ChatMessage.CommonTimeStampMessage(o, o.getPTimeStampId()).getTimestamp();
-        if(a == 0 && b == 0) return 0;
-        return a == 0 ? -1 : (a <= b ? 1 : -1);
+        if(a == b) return 0;
+        return a == 0 ? -1 : (b == 0 ? 1 : (a < b ? 1 : -1));
     }
 
     public static class SingleChat extends Chat {

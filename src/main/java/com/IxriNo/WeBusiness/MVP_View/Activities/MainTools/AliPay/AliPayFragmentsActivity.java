@@ -43,7 +43,7 @@ public class AliPayFragmentsActivity extends BaseActivity {
         tabLayout = findViewById(R.id.tab_alipay);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TITLES.length; i++) {
-            BaseFragment page = i == FRIEND_PAGE ? BaseFragment.getInstance(_3_FriendFragment.class) : PageFragment.create(TITLES[i]);
+            BaseFragment page = i == FRIEND_PAGE ? new _3_FriendFragment() : PageFragment.create(TITLES[i]);
             lstFragments.add(page);
             transaction.add(R.id.fl_alipay_page, page).hide(page);
             if (i < 5) tabLayout.addTab(tabLayout.newTab().setText(TITLES[i]), false);

@@ -79,7 +79,7 @@ public class BorrowMoneyActivity extends BaseActivity {
         tvName.setText(Constants.AliPay.getUserName()+"，你可以借");
         tvMoney.setText(Constants.AliPay.getBorrowMoney());
         tvCombination.setText(Constants.AliPay.getBorrowMoneyCombination());
-        tvRateOfInterest.setText(Constants.AliPay.getBorrowMoneyRateOfInterest());
+        tvRateOfInterest.setText("万"+ Constants.AliPay.getBorrowMoneyRateOfInterest());
 
         //修改金额
         tvMoney.setText(Constants.AliPay.getBorrowMoney());

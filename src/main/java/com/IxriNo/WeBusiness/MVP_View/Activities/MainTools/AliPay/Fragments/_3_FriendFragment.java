@@ -153,7 +153,7 @@ public class _3_FriendFragment extends BaseFragment {
                     String strFinalTime = "";
                     if ( year )//不是同年
                         strFinalTime += String.format("%d年", msgTime.get(Calendar.YEAR));//直接使用年月日
-                    if ( month || day )//不是同月或者不是同日
+                    if ( year || month || day )//不是同年、同月或者同日
                         if ( !year && !month && now.get(Calendar.DAY_OF_MONTH) - msgTime.get(Calendar.DAY_OF_MONTH) == 1 ) {//是同一年同一月且昨天
                             strFinalTime = "昨天";
                         } else {
@@ -547,6 +547,7 @@ public class _3_FriendFragment extends BaseFragment {
                                     for ( int i1 = 0; i1 < array_1.length; i1++ ) {
                                         array_1[i1] = array[i1 + 1] - array[i1];
                                     }
+                                    chatId.clear();
                                     int c = 0;
                                     for ( Chat chat : lstChat ) {
                                         chatId.add(chat.id);

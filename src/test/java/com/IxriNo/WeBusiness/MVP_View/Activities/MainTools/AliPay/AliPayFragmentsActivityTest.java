@@ -1,0 +1,156 @@
+package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay;
+
+import static com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Ui.click;
+import static com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Ui.confirm;
+import static com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Ui.dialog;
+import static com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Ui.text;
+import static com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Ui.toast;
+import static com.IxriNo.server.ServerRule.awaitAnswers;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.IxriNo.Crooked.R;
+import com.IxriNo.WeBusiness.Core.Constants;
+import com.IxriNo.WeBusiness.MVP_Model.AliPay.Chat;
+import com.IxriNo.WeBusiness.MVP_Model.AliPay.ChatMessage;
+import com.IxriNo.WeBusiness.MVP_Model.AliPay.Friend;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Activitys.AddressBookActivity;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Fragments._3_FriendFragment;
+import com.IxriNo.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class AliPayFragmentsActivityTest {
+    private static final String GREETING = "我通过了你的朋友验证请求，现在我们可以开始聊天了";
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private AliPayFragmentsActivity open(int flag) throws Exception {
+        AliPayFragmentsActivity home = Robolectric.buildActivity(AliPayFragmentsActivity.class, new Intent().putExtra("flag", flag)).setup().get();
+        awaitAnswers();
+        return home;
+    }
+
+    private static RecyclerView chatList(AliPayFragmentsActivity home) {
+        return home.findViewById(R.id.recy_chat_list);
+    }
+
+    private static String shownPage(AliPayFragmentsActivity home) {
+        for (Fragment page : home.getSupportFragmentManager().getFragments())
+            if (page.isVisible()) return page instanceof _3_FriendFragment ? "朋友" : page.getArguments().getString("title");
+        return null;
+    }
+
+    private static void operate(AliPayFragmentsActivity home, String operation) {
+        for (Fragment page : home.getSupportFragmentManager().getFragments())
+            if (page instanceof _3_FriendFragment) page.getView().findViewById(R.id.img_title_right).performClick();
+        dialog().getWindow().getDecorView().findViewWithTag(operation).performClick();
+    }
+
+    @Test
+    public void eachFlagOpensItsPage() throws Exception {
+        String[] pages = {"首页", "理财", "口碑", "朋友", "我的", "朋友", "转账", "账单"};
+        for (int flag = 0; flag <= 7; flag++) {
+            AliPayFragmentsActivity home = open(flag);
+            assertEquals(pages[flag], shownPage(home));
+            assertEquals(flag < 6, home.findViewById(R.id.tab_alipay).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void aSingleChatIsMadeWithARandomUserFromTheSingleChatEntry() throws Exception {
+        AliPayFragmentsActivity home = open(5);
+        click(R.id.tv_confirm);
+        assertEquals("还没有选择图片~", toast());
+        click(R.id.img_net);
+        awaitAnswers();
+        String name = ((EditText) dialog().findViewById(R.id.edt_group_name)).getText().toString();
+        assertFalse(name.isEmpty());
+        click(R.id.tv_confirm);
+        awaitAnswers();
+
+        View row = Ui.row(chatList(home), 0);
+        assertEquals(name, text(row, R.id.tv_name));
+        assertEquals(GREETING, text(row, R.id.tv_content));
+        assertTrue(new Friend(Friend.getHeadFriend()).getHeadImageUrl().startsWith(rule.server.getUrl()));
+    }
+
+    @Test
+    public void aBatchOfChatsIsMadeFromTheOperationsMenuAndTheRedDotsAreSpread() throws Exception {
+        AliPayFragmentsActivity home = open(3);
+        operate(home, "批量创建单聊");
+        confirm(R.id.edt_text, "3");
+        awaitAnswers();
+        assertEquals(3, chatList(home).getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(GREETING, text(Ui.row(chatList(home), i), R.id.tv_content));
+            assertEquals("1", text(Ui.row(chatList(home), i), R.id.tv_bandage));
+        }
+
+        operate(home, "红点数设置");
+        confirm(R.id.edt_number, "7");
+        awaitAnswers();
+        Thread.sleep(200);
+        awaitAnswers();
+        int unread = 0;
+        for (Chat chat : _3_FriendFragment.lstChat) unread += new Chat(chat.id).getUnreadCount();
+        assertEquals(7, unread);
+        assertEquals("朋友(7)", ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tab_alipay)).getTabAt(3).getText().toString());
+        assertEquals(7, Constants.AliPay.getTotalRedCount());
+    }
+
+    @Test
+    public void theChatListShowsPinnedChatsFirstThenTheNewest() throws Exception {
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        long now = System.currentTimeMillis();
+        String[] names = {"去年", "新", "置顶", "同时"};
+        long[] times = {lastYear.getTimeInMillis(), now, now - 120_000, now};
+        Chat[] chats = new Chat[4];
+        for (int i = 0; i < 4; i++) {
+            chats[i] = Chat.SingleChat.create(i == 2, "", (short) 0, Friend.createFriend("", names[i]).id);
+            chats[i].savePTimeStampId(ChatMessage.CommonTimeStampMessage.create(chats[i], ChatMessage.MessageProvider.Common, times[i]).id);
+        }
+        AliPayFragmentsActivity home = open(3);
+        for (int i = 0; i < 4; i++) assertEquals(new String[]{"置顶", "新", "同时", "去年"}[i], text(Ui.row(chatList(home), i), R.id.tv_name));
+        assertEquals(String.format("%d年%d月%d日", lastYear.get(Calendar.YEAR), lastYear.get(Calendar.MONTH) + 1, lastYear.get(Calendar.DAY_OF_MONTH)),
+                text(Ui.row(chatList(home), 3), R.id.tv_time));
+
+        // The order is one the sort can rely on: equal times are equal, and a chat without a time
+        // goes first from either side.
+        Chat untimed = Chat.SingleChat.create(false, "", (short) 0, 0L);
+        assertEquals(0, new Chat(chats[1].id).compareTo(new Chat(chats[3].id)));
+        assertEquals(-1, untimed.compareTo(new Chat(chats[0].id)));
+        assertEquals(1, new Chat(chats[0].id).compareTo(untimed));
+    }
+
+    @Test
+    public void theAddressBookFilesFriendsUnderThePinyinOfTheirRemarkOrName() {
+        for (String name : new String[]{"张三", "Tom", "8号", "李四", "赵六"}) Friend.createFriend("", name);
+        Friend.createFriend("", "王五").saveHint("阿五");
+        AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        RecyclerView list = book.findViewById(R.id.recy_friends);
+        String[][] rows = {{"#", "8号"}, {"A", "阿五"}, {"L", "李四"}, {"T", "Tom"}, {"Z", "张三"}, {"", "赵六"}};
+        assertEquals(rows.length, list.getAdapter().getItemCount());
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i][0], text(Ui.row(list, i), R.id.tv_letter));
+            assertEquals(rows[i][1], text(Ui.row(list, i), R.id.tv_name));
+        }
+    }
+}
