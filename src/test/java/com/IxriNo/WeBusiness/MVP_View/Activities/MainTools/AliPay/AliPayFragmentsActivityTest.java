@@ -9,6 +9,7 @@ import static com.IxriNo.server.ServerRule.awaitAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,8 +24,10 @@ import com.IxriNo.WeBusiness.MVP_Model.AliPay.Chat;
 import com.IxriNo.WeBusiness.MVP_Model.AliPay.ChatMessage;
 import com.IxriNo.WeBusiness.MVP_Model.AliPay.Friend;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Activitys.AddressBookActivity;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Activitys.ChatDetailActivity;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Fragments._3_FriendFragment;
 import com.IxriNo.server.ServerRule;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -105,14 +108,25 @@ public class AliPayFragmentsActivityTest {
 
         operate(home, "红点数设置");
         confirm(R.id.edt_number, "7");
-        awaitAnswers();
-        Thread.sleep(200);
-        awaitAnswers();
+        // The counts are spread on a thread of their own, which shows them on the tab last.
+        TabLayout tabs = home.findViewById(R.id.tab_alipay);
+        for (int waits = 0; !"朋友(7)".equals(tabs.getTabAt(3).getText().toString()); waits++) {
+            assertTrue(waits < 200);
+            Thread.sleep(10);
+            awaitAnswers();
+        }
         int unread = 0;
         for (Chat chat : _3_FriendFragment.lstChat) unread += new Chat(chat.id).getUnreadCount();
         assertEquals(7, unread);
-        assertEquals("朋友(7)", ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tab_alipay)).getTabAt(3).getText().toString());
         assertEquals(7, Constants.AliPay.getTotalRedCount());
+
+        Chat first = _3_FriendFragment.lstChat.get(0);
+        Ui.row(chatList(home), 0).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(first.id, opened.getLongExtra("chat_id", 0L));
+        assertEquals(7 - first.getUnreadCount(), Constants.AliPay.getTotalRedCount());
+        assertEquals(0, new Chat(first.id).getUnreadCount());
     }
 
     @Test

@@ -549,7 +549,8 @@ public class _3_FriendFragment extends BaseFragment {
                                     }
                                     chatId.clear();
                                     int c = 0;
-                                    for ( Chat chat : lstChat ) {
+                                    // A copy: initChatList, called below, refills lstChat on another thread.
+                                    for ( Chat chat : new ArrayList<>(lstChat) ) {
                                         chatId.add(chat.id);
                                         new Chat(chat.id).saveUnreadCount(0);
                                         c++;
