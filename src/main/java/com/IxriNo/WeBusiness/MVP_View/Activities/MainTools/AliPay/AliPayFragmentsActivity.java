@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.IxriNo.Crooked.R;
@@ -41,11 +42,14 @@ public class AliPayFragmentsActivity extends BaseActivity {
     @Override
     public void initView() {
         tabLayout = findViewById(R.id.tab_alipay);
+        // A recreated screen gets its pages back from the fragment manager.
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TITLES.length; i++) {
-            BaseFragment page = i == FRIEND_PAGE ? new _3_FriendFragment() : PageFragment.create(TITLES[i]);
+            BaseFragment page = restored.size() == TITLES.length ? (BaseFragment) restored.get(i)
+                    : i == FRIEND_PAGE ? new _3_FriendFragment() : PageFragment.create(TITLES[i]);
             lstFragments.add(page);
-            transaction.add(R.id.fl_alipay_page, page).hide(page);
+            if (!page.isAdded()) transaction.add(R.id.fl_alipay_page, page).hide(page);
             if (i < 5) tabLayout.addTab(tabLayout.newTab().setText(TITLES[i]), false);
         }
         transaction.commitNow();

@@ -74,6 +74,9 @@ public class AliPayFragmentsActivityTest {
             assertEquals(pages[flag], shownPage(home));
             assertEquals(flag < 6, home.findViewById(R.id.tab_alipay).getVisibility() == View.VISIBLE);
         }
+        AliPayFragmentsActivity turned = Robolectric.buildActivity(AliPayFragmentsActivity.class, new Intent().putExtra("flag", 4)).setup().recreate().get();
+        assertEquals(7, turned.getSupportFragmentManager().getFragments().size());
+        assertEquals("我的", shownPage(turned));
     }
 
     @Test
