@@ -158,7 +158,7 @@ public class Constants {
         }
 
         public static String getAnnualRate() {
-            return get("WeChat_annualRate", "");
+            return get("WeChat_annualRate", "0.00");
         }
 
         public static void saveAnnualRate(String annualRate) {
@@ -190,7 +190,7 @@ public class Constants {
         }
 
         public static String getChangeDetailTitle() {
-            return get("WeChat_changeDetailTitle", "");
+            return get("WeChat_changeDetailTitle", "我的零钱");
         }
 
         public static void setChangeDetailTitle(String changeDetailTitle) {
@@ -198,7 +198,7 @@ public class Constants {
         }
 
         public static String getPayChangeDetailBottom() {
-            return get("WeChat_payChangeDetailBottom", "");
+            return get("WeChat_payChangeDetailBottom", "常见问题");
         }
 
         public static void setPayChangeDetailBottom(String payChangeDetailBottom) {
@@ -231,6 +231,10 @@ public class Constants {
 
         public static boolean getIsVague() {
             return get("WeChat_isVague", false);
+        }
+
+        public static void setIsVague(boolean isVague) {
+            put("WeChat_isVague", isVague);
         }
 
         public static String getStateBackgroundImagePath() {
@@ -325,6 +329,14 @@ public class Constants {
 
         public static void setAntCreditPay(String antCreditPay) {
             put("AliPay_antCreditPay", antCreditPay);
+        }
+
+        public static String getZhimaCredit() {
+            return get("AliPay_zhimaCredit", "");
+        }
+
+        public static void setZhimaCredit(String zhimaCredit) {
+            put("AliPay_zhimaCredit", zhimaCredit);
         }
     }
 }

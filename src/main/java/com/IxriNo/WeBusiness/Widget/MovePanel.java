@@ -158,25 +158,31 @@ public class MovePanel extends FrameLayout {
 
 	public void setWatchedView(View view) {
 		// The view's layout params must be FrameLayout.LayoutParams, or this cast throws.
+		// Each zone event moves the view 2px that way, the step of RHeaderImageView's moves.
 		LayoutParams lp = (LayoutParams) view.getLayoutParams();
 		this.moveListener = new MoveListener() {
 			@Override
 			public void onMoveLeft() {
+				lp.leftMargin -= 2;
+				view.setLayoutParams(lp);
 			}
 
 			@Override
 			public void onMoveRight() {
-
+				lp.leftMargin += 2;
+				view.setLayoutParams(lp);
 			}
 
 			@Override
 			public void onMoveTop() {
-
+				lp.topMargin -= 2;
+				view.setLayoutParams(lp);
 			}
 
 			@Override
 			public void onMoveBottom() {
-
+				lp.topMargin += 2;
+				view.setLayoutParams(lp);
 			}
 		};
 	}
