@@ -26,8 +26,9 @@ class MomentsActivity$8$2 implements BaseActivity.OnActivityResultItemCallBack {
         if (requestCode == -1) {
             ESONArray array=new ESONArray(data.getStringExtra("data"));
             String strName = "";
-            // Names and heads are added in the same order, so the n-th name matches the n-th head
-            // URL appended here.
+            // The picked friends replace the names and the heads alike, in the same order, so the
+            // n-th name matches the n-th head URL.
+            outer.this$0.arrayhead = new ESONArray();
             for (int n = 0; n < array.length(); n++) {
                 long fromId = array.getArrayValue(n, Long.valueOf(0L)).longValue();
                 Friend friend = new Friend(fromId);
@@ -35,8 +36,6 @@ class MomentsActivity$8$2 implements BaseActivity.OnActivityResultItemCallBack {
                     strName = strName + "、";
                 }
                 strName = strName + friend.getShowName();
-                // Heads are appended, not replaced, so arrayhead keeps entries from earlier
-                // selections.
                 outer.this$0.arrayhead.putValue(friend.getHeadImageUrl());
             }
             edtLikes.setText(strName);

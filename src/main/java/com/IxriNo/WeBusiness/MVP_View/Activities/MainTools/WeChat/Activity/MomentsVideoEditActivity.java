@@ -242,7 +242,7 @@ public class MomentsVideoEditActivity extends BaseActivity {
         new WeChatTimeSeletorDialog(this, "发送时间", new WeChatTimeSeletorDialog.OnSelectTimeListener() {
             @Override
             public void onSelectTime(long time) {
-                // Only the tag changes here. tvTime still shows the time set in initView.
+                tvTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time));
                 tvTime.setTag(time);
             }
         }).show();

@@ -121,8 +121,8 @@ public class SudokuActivity extends BaseActivity {
                     public void OnActivityRequestResult(int resultCode, Intent data) {
                         if (resultCode == RESULT_OK) {
                             // Splitting happens only after a successful clip, and only if the
-                            // image decodes.
-                            Bitmap bitmap = ImageUtil.openImage(imgUrlPath);
+                            // clipped image decodes.
+                            Bitmap bitmap = ImageUtil.openImage(s + "/DCIM/EageTechnology/cliped" + fileName);
                             if (bitmap != null) {
                                 ImageSplitter.split(bitmap, 3);
                                 ToastUtils.show("已保存到相册");
