@@ -118,6 +118,8 @@ public class AliPayFragmentsActivityTest {
             Thread.sleep(10);
             awaitAnswers();
         }
+        // The list refill that the thread started before it showed the count.
+        awaitAnswers();
         int unread = 0;
         for (Chat chat : _3_FriendFragment.lstChat) unread += new Chat(chat.id).getUnreadCount();
         assertEquals(7, unread);
