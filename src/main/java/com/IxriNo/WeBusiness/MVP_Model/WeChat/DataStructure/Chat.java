@@ -200,6 +200,9 @@ public class Chat {
         public String getGroupName() {
             return getChatInfo().getJSONValue("groupName", "");
         }
+        public String getMembers() {
+            return getChatInfo().getJSONValue("members", "[]");
+        }
     }
 
     /**

@@ -1032,10 +1032,17 @@ public class ChatMessage {
         public CommonRedPackageRecievedMessage saveRedPackageGetTime(String redPackageGetTime) {
             return saveMessageInfoItem("RedPackageGetTime", redPackageGetTime);
         }
+        /**
+         * "你领取了<sender>的红包" when I took it (receiver -1), else "<receiver>领取了你的红包". The
+         * sender is the friend of a single chat, or the member of a group who sent the packet.
+         */
         @NonNull
         @Override
         public String toString() {
-            return null;
+            long receiver = getReceivePeopleId();
+            if (receiver != -1L) return new Friend(receiver).getShowName() + "领取了你的红包";
+            long sender = chatInfo.type == 1 ? new ChatMessage(chatInfo, getRedPackageProviderMessageId(), true).getMessageProviderId() : chatInfo.getMsgHolderId();
+            return "你领取了" + new Friend(sender).getShowName() + "的红包";
         }
     }
     //用于存储文件信息
@@ -1104,10 +1111,10 @@ public class ChatMessage {
         @NonNull
         @Override
         public String toString() {
-            // This one exact stored text is shown with the video call label instead of itself; any
-            // other text is returned as is.
+            // This one exact stored text is previewed as the voice call label, as a voice call is
+            // (VoiceCallMessage); any other text is returned as is.
             if ("语音通话已经结束".equals(this.getText())) {
-                return "[视频通话]";
+                return "[语音通话]";
             }
             return this.getText();
         }

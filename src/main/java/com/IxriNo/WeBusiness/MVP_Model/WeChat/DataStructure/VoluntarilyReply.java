@@ -249,11 +249,11 @@ public class VoluntarilyReply implements Comparable<VoluntarilyReply>
         return this;
     }
     /**
-     * Orders later times first.
+     * Orders later times (the stored VoluntarilyTime) first.
      */
     @Override
     public int compareTo(VoluntarilyReply o)
     {
-        return getTime() < o.getTime() ? 1 : -1;
+        return Long.compare(o.getVoluntarilyTime(), getVoluntarilyTime());
     }
 }

@@ -2,6 +2,7 @@ package com.IxriNo.WeBusiness.Widget.EasyAdapter.Impl;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -31,6 +32,17 @@ public final class WeChatMessageAdapter<T> extends RecyclerView.Adapter<EasyView
     Chat chat;
     ChatMessage msg;
 
+    /**
+     * lstDatas holds the ids of chat's messages; each row is bound by iEasyAdapter.
+     */
+    public WeChatMessageAdapter(Context context, int layoutResID, List<T> lstDatas, Chat chat, IEasyAdapter<T> iEasyAdapter) {
+        this.context = context;
+        this.layoutResID = layoutResID;
+        this.lstDatas = lstDatas;
+        this.chat = chat;
+        this.iEasyAdapter = iEasyAdapter;
+        this.handler = new Handler(Looper.getMainLooper());
+    }
 
     private void convert(EasyViewHolder easyViewHolder, T t, int position) {
         iEasyAdapter.convert(easyViewHolder, t, position);

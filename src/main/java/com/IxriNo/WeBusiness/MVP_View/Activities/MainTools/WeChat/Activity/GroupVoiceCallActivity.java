@@ -99,10 +99,9 @@ public class GroupVoiceCallActivity extends BaseActivity {
 
 
     /**
-     * Four-step cycle per avatar. imgFlag is one counter shared by every grid cell. imgFlag1 to
-     * imgFlag3 belong to the fixed slots img1 to img3.
+     * Four-step cycle per avatar; each grid cell keeps its own. imgFlag1 to imgFlag3 belong to the
+     * fixed slots img1 to img3.
      */
-    private int imgFlag= 1;
     private int imgFlag1= 1;
     private int imgFlag2= 1;
     private int imgFlag3= 1;
@@ -126,7 +125,7 @@ public class GroupVoiceCallActivity extends BaseActivity {
 
 
                 //四个圆角，左上，右上，左下，右下
-                RequestOptions.bitmapTransform(new RoundedCorners(10));
+                RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
 
                 timer = new Timer();
                 // First tick runs at once, so the label reads 0:00:01 right away. Period is 1000
@@ -190,19 +189,19 @@ public class GroupVoiceCallActivity extends BaseActivity {
             llFew.setVisibility(View.VISIBLE);
             rlGroup.setVisibility(View.GONE);
             Glide.with(context)
-                    .load(lstHeadUrl.get(0)).into(img1);
+                    .load(lstHeadUrl.get(0)).apply(options).into(img1);
             Glide.with(context)
-                    .load(lstHeadUrl.get(1)).into(img2);
+                    .load(lstHeadUrl.get(1)).apply(options).into(img2);
 
         }else if (lstHeadUrl.size()==3){
             llFew.setVisibility(View.VISIBLE);
             rlGroup.setVisibility(View.GONE);
             Glide.with(context)
-                    .load(lstHeadUrl.get(0)).into(img1);
+                    .load(lstHeadUrl.get(0)).apply(options).into(img1);
             Glide.with(context)
-                    .load(lstHeadUrl.get(1)).into(img2);
+                    .load(lstHeadUrl.get(1)).apply(options).into(img2);
             Glide.with(context)
-                    .load(lstHeadUrl.get(2)).into(img3);
+                    .load(lstHeadUrl.get(2)).apply(options).into(img3);
 
 
         }else {
@@ -219,10 +218,16 @@ public class GroupVoiceCallActivity extends BaseActivity {
                         public void convert(final EasyViewHolder viewHolder, Object model , int position, Broccoli broccoli) {
                             Glide.with(context)
                                     .load(model)
+                                    .apply(options)
                                     .into(viewHolder.getViewAsImageView(R.id.img_item));
                             // Cycle: 1 hides both overlays, 2 shows icon_voice_bottom_1, 3 shows
-                            // icon_voice_bottom_2, 4 restores the center overlay.
-                            viewHolder.getView(R.id.img_item).setOnClickListener(v -> {
+                            // icon_voice_bottom_2, 4 restores the center overlay. Each cell keeps
+                            // its own step.
+                            viewHolder.getView(R.id.img_item).setOnClickListener(new View.OnClickListener() {
+                                int imgFlag = 1;
+
+                                @Override
+                                public void onClick(View v) {
                                 if (imgFlag==1){
                                     viewHolder.getView(R.id.img_item_center).setVisibility(View.GONE);
                                     viewHolder.getView(R.id.img_item_bottom).setVisibility(View.GONE);
@@ -248,7 +253,7 @@ public class GroupVoiceCallActivity extends BaseActivity {
                                     imgFlag=1;
                                 }
 
-                            });
+                            }});
 
                         }
 

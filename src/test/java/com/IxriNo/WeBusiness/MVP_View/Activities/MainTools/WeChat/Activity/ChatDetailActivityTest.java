@@ -1,0 +1,289 @@
+package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
+
+import static com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Ui.click;
+import static com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Ui.confirm;
+import static com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Ui.dialog;
+import static com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Ui.idle;
+import static com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Ui.text;
+import static com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Ui.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.IxriNo.Crooked.R;
+import com.IxriNo.WeBusiness.Core.Constants;
+import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Bill;
+import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Chat;
+import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.ChatMessage;
+import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Friend;
+import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.LooseChangeDetail;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.WeChatFragmentsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** A tall screen holds every row of a chat. */
+@Config(qualifiers = "h3000dp")
+@RunWith(RobolectricTestRunner.class)
+public class ChatDetailActivityTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private Friend friend;
+    private Chat chat;
+    private ChatDetailActivity screen;
+
+    @Before
+    public void aChatWithAFriend() {
+        Constants.WeChat.setNickname("我");
+        friend = Friend.createFriend("", "小李");
+        chat = Chat.SingleChat.create(false, "", (short) 0, friend.id);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    private ChatDetailActivity open(Intent intent) {
+        return screen = start(ChatDetailActivity.class, intent);
+    }
+
+    private ChatDetailActivity open() {
+        return open(new Intent().putExtra("chat_id", chat.id));
+    }
+
+    private View row(int position) {
+        RecyclerView list = screen.recyWechat;
+        for (int pass = 0; pass < 2; pass++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 8000);
+            idle();
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A row as read: its centred line, or "<" (friend) or ">" (me), its text and its card. */
+    private String read(int position) {
+        View row = row(position);
+        if (row.findViewById(R.id.tv_common).getVisibility() == View.VISIBLE) return text(row, R.id.tv_common);
+        String side = ((ViewGroup) row.findViewById(R.id.ll_row)).getChildAt(0).getId() == R.id.img_head ? "<" : ">";
+        String bubble = row.findViewById(R.id.tv_msg).getVisibility() == View.VISIBLE ? text(row, R.id.tv_msg) : "";
+        if (row.findViewById(R.id.img_msg).getVisibility() == View.VISIBLE) bubble += "[图]";
+        if (row.findViewById(R.id.ll_money).getVisibility() == View.VISIBLE)
+            bubble += text(row, R.id.tv_money_title) + "|" + text(row, R.id.tv_money_status) + "|" + text(row, R.id.tv_money_kind);
+        return side + bubble;
+    }
+
+    private List<String> readAll() {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < screen.lstMessages.size(); i++) rows.add(read(i));
+        return rows;
+    }
+
+    private void more(int id, Object... fields) {
+        screen.findViewById(id).performClick();
+        confirm(fields);
+    }
+
+    private void asFriend() {
+        screen.tvCurrRole.performClick();
+        assertEquals("发送者：小李", screen.tvCurrRole.getText().toString());
+    }
+
+    private void menu(int position, int item) {
+        row(position).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        idle();
+    }
+
+    private <T extends Activity> T follow(Class<T> screenClass, Intent intent) {
+        assertEquals(screenClass.getName(), intent.getComponent().getClassName());
+        return start(screenClass, intent);
+    }
+
+    private void returnResult(ShadowActivity.IntentForResult opened, Activity from) {
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void messagesOfEachKindAreAddedFromTheChatListAndReadBackWhenTheChatReopens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WeChatFragmentsActivity home = start(WeChatFragmentsActivity.class, new Intent());
+        idle();
+        ((ViewGroup) home.findViewById(R.id.recy_chat)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        open(opened.intent);
+        assertEquals("小李", screen.getTitle().toString());
+
+        screen.edtInput.setText("你好[微笑]");
+        screen.findViewById(R.id.tv_send).performClick();
+        asFriend();
+        more(R.id.tv_more_voice, R.id.edt_text, "五");
+        assertEquals("请输入秒数~", toast());
+        confirm(R.id.edt_text, "5");
+        more(R.id.tv_more_voice_call, R.id.edt_text, "65");
+        more(R.id.tv_more_video_call, R.id.edt_text, "8");
+        more(R.id.tv_more_time, R.id.edt_text, "2021-05-01 09:30");
+        more(R.id.tv_more_system, R.id.edt_text, "对方已开启朋友验证");
+        screen.findViewById(R.id.tv_more_image).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", new ArrayList<>(Collections.singletonList("/sdcard/a.jpg"))));
+        more(R.id.tv_more_trans_money, R.id.edt_money, "100", R.id.edt_title, "房租");
+        more(R.id.tv_more_red_package, R.id.edt_money, "8.88");
+
+        shadowOf(home).receiveResult(opened.intent, shadowOf(screen).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("[微信红包]恭喜发财，大吉大利", text(((ViewGroup) home.findViewById(R.id.recy_chat)).getChildAt(0), R.id.tv_content));
+
+        open();
+        assertEquals(Arrays.asList(">你好[微笑]", "<5\"", "<通话时长 01:05", "<通话时长 00:08", "2021年5月1日 上午9:30", "对方已开启朋友验证",
+                "<[图]", "<¥100.00|房租|微信转账", "<恭喜发财，大吉大利||微信红包"), readAll());
+        assertEquals("/sdcard/a.jpg", new ChatMessage.ImageMessage(chat, screen.lstMessages.get(6)).getImagePath());
+        assertEquals(friend.id, new ChatMessage(chat, screen.lstMessages.get(7)).getMessageProviderId());
+    }
+
+    @Test
+    public void theFriendsTransferIsReceivedWithItsBillAndChangeAndAnotherReturned() {
+        Constants.WeChat.saveMoney("1.00");
+        open();
+        asFriend();
+        more(R.id.tv_more_trans_money, R.id.edt_money, "100", R.id.edt_title, "房租");
+        row(0).performClick();
+        ShadowActivity.IntentForResult details = shadowOf(screen).getNextStartedActivityForResult();
+        TransMoneyDetailActivity pending = follow(TransMoneyDetailActivity.class, details.intent);
+        assertEquals("待你收款", pending.tvHint.getText().toString());
+        pending.rlHint.performClick();
+        returnResult(details, pending);
+        assertEquals(Arrays.asList("<¥100.00|已被接收|微信转账", ">¥100.00|已收款|微信转账"), readAll());
+        TransMoneyDetailActivity received = follow(TransMoneyDetailActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertEquals("你已收款", received.tvHint.getText().toString());
+        assertEquals(View.VISIBLE, received.llAfter.getVisibility());
+
+        assertEquals("101.00", Constants.WeChat.getWalletMoney());
+        Bill bill = new Bill(Bill.getHeadBill());
+        assertEquals("小李", bill.getTitle());
+        assertEquals(10000L, bill.getMoney());
+        LooseChangeDetail change = new LooseChangeDetail(LooseChangeDetail.getHeadLooseChangeDetail());
+        assertEquals("微信转账", change.getTitle());
+        assertEquals("101.00", change.getBalance());
+
+        more(R.id.tv_more_trans_money, R.id.edt_money, "50");
+        row(2).performClick();
+        details = shadowOf(screen).getNextStartedActivityForResult();
+        pending = follow(TransMoneyDetailActivity.class, details.intent);
+        pending.tvReturn.performClick();
+        returnResult(details, pending);
+        assertEquals(Arrays.asList("<¥50.00|已被退还|微信转账", ">¥50.00|已退还|微信转账"), readAll().subList(2, 4));
+        assertEquals("已退还", follow(TransMoneyDetailActivity.class, shadowOf(screen).getNextStartedActivity()).tvHint.getText().toString());
+        assertEquals("101.00", Constants.WeChat.getWalletMoney());
+        assertEquals(Bill.getHeadBill(), Bill.getTailBill());
+    }
+
+    @Test
+    public void theFriendsRedPacketIsOpenedAfterTheLoadingAndSaysWhoTookIt() throws Exception {
+        open();
+        asFriend();
+        more(R.id.tv_more_red_package, R.id.edt_money, "8.88", R.id.edt_title, "拿去");
+        row(0).performClick();
+        assertTrue(dialog().isShowing());
+        assertEquals(Arrays.asList("<拿去|已领取|微信红包", "你领取了小李的红包"), readAll());
+        assertEquals("你领取了小李的红包", new ChatMessage(chat, new Chat(chat.id).getPLatestMessageId()).toString());
+
+        Thread.sleep(1500);
+        idle();
+        assertTrue(!dialog().isShowing());
+        RedPackageDetailActivity detail = follow(RedPackageDetailActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertEquals("小李的红包", text(detail.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("8.88", text(detail.getWindow().getDecorView(), R.id.tv_money));
+    }
+
+    @Test
+    public void aTransfersSenderIsSwappedAndATextDeleted() {
+        open();
+        screen.edtInput.setText("在吗");
+        screen.findViewById(R.id.tv_send).performClick();
+        asFriend();
+        more(R.id.tv_more_trans_money, R.id.edt_money, "20");
+        menu(1, R.id.tv_menu_switch);
+        ChatMessage.TransMoneyMessage transMoney = new ChatMessage.TransMoneyMessage(chat, screen.lstMessages.get(1));
+        assertEquals(ChatMessage.MessageProvider.Myself, transMoney.getMessageProvider());
+        assertEquals(ChatMessage.MessageProvider.Myself, transMoney.getMessageTransMoneyProvider());
+        assertEquals(">¥20.00|你发起了一笔转账|微信转账", read(1));
+
+        menu(0, R.id.tv_menu_delete);
+        assertEquals(Collections.singletonList(">¥20.00|你发起了一笔转账|微信转账"), readAll());
+        assertEquals(transMoney.id, ChatMessage.getHeadMessage(chat.id));
+        menu(0, R.id.tv_menu_multi);
+        assertEquals(View.VISIBLE, screen.llEditBar.getVisibility());
+        row(0).findViewById(R.id.cb_select).performClick();
+        screen.findViewById(R.id.tv_delete_selected).performClick();
+        assertEquals(0, screen.lstMessages.size());
+        assertEquals(0L, new Chat(chat.id).getPLatestMessageId());
+    }
+
+    @Test
+    public void aTransferSentFromTheHomesTransferEntryWaitsForTheFriend() {
+        open(new Intent().putExtra("chat_id", chat.id).putExtra("function", 4));
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        NewCreateTransMoneyActivity transfer = follow(NewCreateTransMoneyActivity.class, opened.intent);
+        assertEquals("转账给 小李", transfer.tvName.getText().toString());
+        ViewGroup keys = (ViewGroup) transfer.keyBoardView.getChildAt(1);
+        for (String key : new String[]{"8", "8", ".", "5", "完成"}) keys.findViewWithTag(key).performClick();
+        assertEquals("￥88.50", transfer.tvMoneyPass.getText().toString());
+        for (int i = 0; i < 6; i++) ((ViewGroup) transfer.keyboardPassView.getChildAt(1)).findViewWithTag("1").performClick();
+        assertTrue(transfer.isFinishing());
+
+        SuccessfulTransMoneyActivity sent = follow(SuccessfulTransMoneyActivity.class, shadowOf(transfer).getNextStartedActivity());
+        assertEquals("待小李确认收款", sent.tvTitle.getText().toString());
+        assertEquals("88.50", sent.tvMoney.getText().toString());
+        returnResult(opened, transfer);
+        assertEquals(Collections.singletonList(">¥88.50|你发起了一笔转账|微信转账"), readAll());
+    }
+
+    @Test
+    public void theRedPacketDialogOfTheHomesRedPacketEntryNeedsAnAmount() {
+        open(new Intent().putExtra("chat_id", chat.id).putExtra("function", 5));
+        assertEquals("红包", text(dialog().getWindow().getDecorView(), R.id.tv_view));
+        click(R.id.tv_confirm);
+        assertEquals("金额不能为空！", toast());
+        confirm(R.id.edt_money, "1");
+        assertEquals(Collections.singletonList(">恭喜发财，大吉大利||微信红包"), readAll());
+    }
+
+    @Test
+    public void previewsOfARedPacketTakenAndAVoiceCallEnded() {
+        ChatMessage.RedPackageMessage mine = ChatMessage.RedPackageMessage.create(chat, ChatMessage.MessageProvider.Myself, 100, true, "", "", "", 1);
+        assertEquals("小李领取了你的红包", ChatMessage.CommonRedPackageRecievedMessage.create(chat, mine.id, friend.id).toString());
+        assertEquals("[语音通话]", ChatMessage.SystemMessage.create(chat, ChatMessage.MessageProvider.Common, "语音通话已经结束").toString());
+    }
+}
