@@ -249,11 +249,11 @@ public class VoluntarilyReply implements Comparable<VoluntarilyReply>
         return this;
     }
     /**
-     * Orders later times (the stored VoluntarilyTime) first.
+     * Orders later times first.
      */
     @Override
     public int compareTo(VoluntarilyReply o)
     {
-        return Long.compare(o.getVoluntarilyTime(), getVoluntarilyTime());
+        return getTime() < o.getTime() ? 1 : -1;
     }
 }

@@ -332,15 +332,15 @@ public class WeChatChatTest {
             setting.edtKey.setText("在吗");
             setting.edtContent.setText("在");
         });
-        assertEquals(Arrays.asList("价格", "在吗"), rows(list.recyReply, R.id.tv_keyword));
+        assertEquals(Arrays.asList("在吗", "价格"), rows(list.recyReply, R.id.tv_keyword));
 
-        setting(list, list.recyReply.getChildAt(1), setting -> {
+        setting(list, list.recyReply.getChildAt(0), setting -> {
             assertEquals("在吗", setting.edtKey.getText().toString());
             tap(setting.llTransMoneyBtn);
             tap(setting.tvChangeTransMoney);
             confirm(R.id.edt_money, "9.9", R.id.edt_title, "定金");
         });
-        assertEquals(Arrays.asList("请看图", "[转账]"), rows(list.recyReply, R.id.tv_voluntarily_reply));
+        assertEquals(Arrays.asList("[转账]", "请看图"), rows(list.recyReply, R.id.tv_voluntarily_reply));
 
         open();
         screen.edtInput.setText("在吗？价格多少");
@@ -354,7 +354,7 @@ public class WeChatChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("请看图", new ChatMessage.TextMessage(chat, screen.lstMessages.get(2)).getText());
 
-        list.recyReply.getChildAt(0).performLongClick();
+        list.recyReply.getChildAt(1).performLongClick();
         click(R.id.tv_delete);
         assertEquals(1, list.lstData.size());
         assertEquals(VoluntarilyReply.getHeadVoluntarilyReply(), VoluntarilyReply.getTailVoluntarilyReply());
