@@ -53,12 +53,14 @@ public class ServerRule extends ExternalResource {
      */
     public static void awaitAnswers() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolProvider.getFixedThreadPool();
-        int waits = 0;
-        do {
-            assertTrue("the server did not answer", waits++ < 1000);
+        // The pool's counts can miss a task that a worker has just taken, so the pool must be
+        // seen quiet twice running.
+        for (int waits = 0, quiet = 0; quiet < 2; waits++) {
+            assertTrue("the server did not answer", waits < 1000);
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-        } while (pool.getCompletedTaskCount() < pool.getTaskCount());
+            quiet = pool.getCompletedTaskCount() < pool.getTaskCount() ? 0 : quiet + 1;
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -33,40 +33,30 @@ import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.WeCha
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Fragment.AddressBookFragment;
 import com.IxriNo.server.ServerRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import com.IxriNo.WeBusiness.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatHomeTest {
     @Rule
     public ServerRule rule = new ServerRule();
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public Screens screens = new Screens();
 
     private <T extends Activity> T start(Class<T> screen, Intent intent) throws Exception {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        started.add(controller);
-        controller.setup();
+        T started = screens.start(screen, intent);
         awaitAnswers();
-        return controller.get();
+        return started;
     }
 
     /**

@@ -51,24 +51,27 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import com.IxriNo.WeBusiness.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
     @Rule
     public ServerRule rule = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Intent intent) throws Exception {
-        T screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    private <T extends Activity> T start(Intent intent) throws Exception {
+        T screen = screens.start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
         Ui.idle();
         return screen;
     }
 
-    private static <T extends Activity> T start(Class<T> screen) throws Exception {
+    private <T extends Activity> T start(Class<T> screen) throws Exception {
         return start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    private static <T extends Activity> T follow(Activity from) throws Exception {
+    private <T extends Activity> T follow(Activity from) throws Exception {
         return start(shadowOf(from).peekNextStartedActivityForResult().intent);
     }
 
