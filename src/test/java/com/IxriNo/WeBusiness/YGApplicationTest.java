@@ -16,23 +16,20 @@ import com.IxriNo.server.ServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class YGApplicationTest {
     @Rule
     public ServerRule rule = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private View watermarkOf(Class<? extends Activity> screen) throws Exception {
         Constants.User.setToken("13800000002");
-        ActivityController<? extends Activity> screenController = Robolectric.buildActivity(screen).setup();
+        Activity activity = screens.start(screen, null);
         awaitAnswers();
-        View watermark = screenController.get().findViewById(android.R.id.content).findViewWithTag("YG_TECHNOLOGY_WATER_MARK");
-        // The WeChat home's tabs are one instance a class while their screen lives.
-        screenController.pause().stop().destroy();
-        return watermark;
+        return activity.findViewById(android.R.id.content).findViewWithTag("YG_TECHNOLOGY_WATER_MARK");
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import com.IxriNo.WeBusiness.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class AliPayFragmentsActivityTest {
@@ -43,9 +44,11 @@ public class AliPayFragmentsActivityTest {
 
     @Rule
     public ServerRule rule = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private AliPayFragmentsActivity open(int flag) throws Exception {
-        AliPayFragmentsActivity home = Robolectric.buildActivity(AliPayFragmentsActivity.class, new Intent().putExtra("flag", flag)).setup().get();
+        AliPayFragmentsActivity home = screens.start(AliPayFragmentsActivity.class, new Intent().putExtra("flag", flag));
         awaitAnswers();
         return home;
     }
@@ -74,7 +77,7 @@ public class AliPayFragmentsActivityTest {
             assertEquals(pages[flag], shownPage(home));
             assertEquals(flag < 6, home.findViewById(R.id.tab_alipay).getVisibility() == View.VISIBLE);
         }
-        AliPayFragmentsActivity turned = Robolectric.buildActivity(AliPayFragmentsActivity.class, new Intent().putExtra("flag", 4)).setup().recreate().get();
+        AliPayFragmentsActivity turned = screens.controller(AliPayFragmentsActivity.class, new Intent().putExtra("flag", 4)).recreate().get();
         assertEquals(7, turned.getSupportFragmentManager().getFragments().size());
         assertEquals("我的", shownPage(turned));
     }
@@ -118,6 +121,8 @@ public class AliPayFragmentsActivityTest {
             Thread.sleep(10);
             awaitAnswers();
         }
+        // The list refill that the thread started before it showed the count.
+        awaitAnswers();
         int unread = 0;
         for (Chat chat : _3_FriendFragment.lstChat) unread += new Chat(chat.id).getUnreadCount();
         assertEquals(7, unread);
