@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.MVP_View.Fragments.MineFragment;
+import com.IxriNo.WeBusiness.MVP_View.Fragments.ToolsFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.IxriNo.WeBusiness.Util.UpdateAppManager;
 
@@ -17,8 +18,8 @@ import java.util.List;
  * The main screen: a tab bar over the app's tabs.
  */
 public class FragmentsActivity extends BaseActivity {
-    private final List<String> lstTitles = Arrays.asList("我的");
-    private final List<BaseFragment> lstFragments = Arrays.asList(new MineFragment());
+    private final List<String> lstTitles = Arrays.asList("工具", "我的");
+    private final List<BaseFragment> lstFragments = Arrays.asList(new ToolsFragment(), new MineFragment());
 
     @Override
     public int getContentViewResId() {
