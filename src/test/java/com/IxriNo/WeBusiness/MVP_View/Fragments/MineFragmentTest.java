@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.Core.Constants;
@@ -48,8 +50,11 @@ public class MineFragmentTest {
 
     private void start() throws Exception {
         main = Robolectric.buildActivity(FragmentsActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(1);
         awaitAnswers();
-        mine = (MineFragment) main.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MineFragment) mine = (MineFragment) tab;
+        }
     }
 
     private <T extends Activity> T follow(Class<T> screen) {
