@@ -41,6 +41,10 @@ public class AppServer {
     private final File filesDir;
     private final JsonObject seed;
     private final JsonObject db;
+    /**
+     * The VIP grants of grantVip, by user id: kept in memory only, so no stored data makes a VIP.
+     */
+    private final Map<String, String> vipGrants = new HashMap<>();
 
     /**
      * Standalone start: AppServer [port] [folder], by default 8765 and target/server-data.
@@ -88,8 +92,7 @@ public class AppServer {
      */
     public synchronized void grantVip(String token, String code, String expireTime) throws IOException {
         JsonObject user = user(token);
-        user.addProperty("isVip", true);
-        user.addProperty("vipExpiredTime", expireTime);
+        vipGrants.put(user.get("id").getAsString(), expireTime);
         JsonObject record = new JsonObject();
         record.addProperty("useTime", now("yyyy-MM-dd HH:mm:ss"));
         record.addProperty("code", code);
@@ -264,8 +267,6 @@ public class AppServer {
             user.addProperty("username", token);
             user.addProperty("phone", token);
             user.addProperty("head", "");
-            user.addProperty("isVip", false);
-            user.addProperty("vipExpiredTime", "");
             user.addProperty("parseVideoRemain", 0);
             user.addProperty("resetCount", 0);
             users.add(token, user);
@@ -276,13 +277,13 @@ public class AppServer {
 
     private JsonObject userInfo(JsonObject user) {
         JsonObject info = new JsonObject();
-        for (String key : new String[]{"id", "username", "phone", "head", "vipExpiredTime", "parseVideoRemain", "resetCount"}) {
+        for (String key : new String[]{"id", "username", "phone", "head", "parseVideoRemain", "resetCount"}) {
             info.add(key, user.get(key));
         }
         // VIP ends after its expiry day; dates compare as text (yyyy-MM-dd).
-        String expiry = user.get("vipExpiredTime").getAsString();
-        info.addProperty("isVip", user.get("isVip").getAsBoolean()
-                && (expiry.isEmpty() || expiry.compareTo(now("yyyy-MM-dd")) >= 0));
+        String expiry = vipGrants.get(user.get("id").getAsString());
+        info.addProperty("vipExpiredTime", expiry == null ? "" : expiry);
+        info.addProperty("isVip", expiry != null && (expiry.isEmpty() || expiry.compareTo(now("yyyy-MM-dd")) >= 0));
         return info;
     }
 
