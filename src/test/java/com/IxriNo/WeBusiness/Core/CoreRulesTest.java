@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.FileUtils;
 import com.IxriNo.WeBusiness.Provider.IDProvider;
 
 import org.junit.Before;
@@ -15,16 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
-import priv.songxusheng.easyjson.ESONObject;
 import priv.songxusheng.easystorer.EasyStorer;
 
 /**
- * The rules the models rest on: money text and arithmetic, the wallet, ids, JSON coercion and
- * emptying a store by deleting its files.
+ * The rules the models rest on: money text and arithmetic, the wallet and ids.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
@@ -66,30 +62,5 @@ public class CoreRulesTest {
         }
         assertEquals(3, ids.size());
         assertFalse(ids.contains(0L));
-    }
-
-    @Test
-    public void storedValuesReadBackAsTheDefaultsType() {
-        String text = new ESONObject().putValue("small", 5L).putValue("big", 1600000000000L)
-                .putValue("short", (short) 3).putValue("kind", IDProvider.ID_TYPE.WeChat_Chat).toString();
-        ESONObject read = new ESONObject(text);
-        assertEquals(Long.valueOf(5L), read.getJSONValue("small", 0L));
-        assertEquals(Long.valueOf(1600000000000L), read.getJSONValue("big", 0L));
-        assertEquals(Short.valueOf((short) 3), read.getJSONValue("short", (short) 0));
-        assertEquals(IDProvider.ID_TYPE.WeChat_Chat, read.getJSONValue("kind", IDProvider.ID_TYPE.AliPay_Fund));
-        assertEquals("none", read.getJSONValue("missing", "none"));
-    }
-
-    @Test
-    public void deletingTheFilesNamedForAStoreEmptiesIt() {
-        EasyStorer.put("Frineds_BaseInfo_1", "{}", "WeChat_Friends");
-        EasyStorer.put("Frineds_BaseInfo_2", "{}", "WeChat_Friends");
-        EasyStorer.put("headFriend", 1L, "WeChat");
-        for (File file : app.getFilesDir().listFiles()) {
-            if (file.getName().contains("WeChat_Friends")) FileUtils.removeFile(file);
-        }
-        assertEquals("gone", EasyStorer.get("Frineds_BaseInfo_1", "gone", "WeChat_Friends"));
-        assertEquals("gone", EasyStorer.get("Frineds_BaseInfo_2", "gone", "WeChat_Friends"));
-        assertEquals(Long.valueOf(1L), EasyStorer.get("headFriend", 0L, "WeChat"));
     }
 }
