@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -120,7 +121,9 @@ public class MomentsTest {
     }
 
     private static void publish(MomentsActivity moments, Activity editor) {
-        editor.findViewById(R.id.tv_title_right).performClick();
+        View publish = editor.findViewById(R.id.tv_title_right);
+        assertTrue(publish.isShown());
+        publish.performClick();
         returnResult(moments, editor);
     }
 
@@ -250,6 +253,7 @@ public class MomentsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPictureClippedToASquareIsCutIntoNinePieces() throws Exception {
         SudokuActivity sudoku = start(SudokuActivity.class);
         PhotoPicker.allowStorage();
