@@ -67,10 +67,11 @@ public class AddFriend0 {
 
     /**
      * Mutates the loaded object and then rewrites the whole record, so every save call is a full
-     * storage write.
+     * storage write. The record is read again first, so a save through an instance loaded before
+     * others changed it (a new friend linked after it) keeps their changes.
      */
     private <T extends AddFriend0,V> T saveBaseItem(String key, V value){
-        ESONObject json = getBaseInfo();
+        ESONObject json = new ESONObject(EasyStorer.get(String.format("Frineds_BaseInfo_%d" , id), "{}", "WeChat_Friends0"));
         json.putValue(key, value);
         String value0 = json.toString();
         baseInfo = new ESONObject(value0);

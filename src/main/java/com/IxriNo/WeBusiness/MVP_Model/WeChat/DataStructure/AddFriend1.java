@@ -82,12 +82,13 @@ public class AddFriend1 {
 
     /**
      * Every change rewrites the whole record, not just the one key, so each save in a batch costs
-     * a full storage write.
+     * a full storage write. The record is read again first, so a save through an instance loaded
+     * before others changed it (a new friend linked after it) keeps their changes.
      */
     private <T extends AddFriend1, V> T saveBaseItem(String key, V value){
 
 
-        ESONObject object = getBaseInfo();
+        ESONObject object = new ESONObject(EasyStorer.get(String.format("Frineds_BaseInfo_%d", id), "{}", "WeChat_Friends1"));
 
         object.putValue(key, value);
 

@@ -202,7 +202,7 @@ public class ChatMessage {
         }
     }
     /**
-     * Loaded on first use and cached for the life of this instance. A missing record reads as an
+     * Loaded on first use and cached until this instance saves again. A missing record reads as an
      * empty object.
      */
     protected ESONObject getBaseInfo() {
@@ -212,13 +212,14 @@ public class ChatMessage {
         return baseInfo;
     }
     /**
-     * Every save writes the whole cached object back as one value. Two instances for the same id
-     * each hold their own copy, so a save through one overwrites keys saved meanwhile through the
-     * other. The cast to T is unchecked: a caller that assigns the result to a different subclass
+     * Every save reads the record again, then writes the whole object back as one value, so a save
+     * through an instance loaded earlier (a row's message) keeps keys saved meanwhile through
+     * another, such as the next-link of a message added after it. The cast to T is unchecked: a caller that assigns the result to a different subclass
      * fails with ClassCastException at the call site.
      */
     private <T extends ChatMessage, V> T saveBaseInfoItem(String key, V value) {
         String fp = String.format("WeChat_Message_BaseInfo_%d", id);
+        baseInfo = null;
         ESONObject obj = getBaseInfo();
         obj.putValue(key, value);
         EasyStorer.put(fp, obj.toString(), String.format("WeChat_ChatList_%d", chatInfo.id));
@@ -297,9 +298,10 @@ public class ChatMessage {
         return getMessageInfo().getJSONValue(key, defaultValue);
     }
     /**
-     * Same whole-record rewrite as saveBaseInfoItem.
+     * Same fresh read and whole-record rewrite as saveBaseInfoItem.
      */
     protected <T extends ChatMessage, V> T saveMessageInfoItem(String key, V value) {
+        messageInfo = null;
         ESONObject obj = getMessageInfo();
         obj.putValue(key, value);
         messageInfo = obj;

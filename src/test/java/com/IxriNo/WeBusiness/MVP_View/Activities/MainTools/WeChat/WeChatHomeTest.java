@@ -128,7 +128,10 @@ public class WeChatHomeTest {
 
     private <T extends Activity> T follow(Activity from) throws Exception {
         Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
-        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        T screen = start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        // Started for a result: Android tells the screen who waits for it.
+        shadowOf(screen).setCallingActivity(from.getComponentName());
+        return screen;
     }
 
     private static void returnResult(Activity from, Activity screen) throws Exception {
@@ -279,9 +282,11 @@ public class WeChatHomeTest {
         assertEquals(List.of("接受"), texts(screen.findViewById(R.id.recy_1), R.id.tv_status));
         assertEquals(3, AddressBookFragment.loadFriends().size());
 
-        list0.getChildAt(0).findViewById(R.id.tv_status).performClick();
+        // The older request, held since before the newer one was linked after it.
+        list0.getChildAt(1).findViewById(R.id.tv_status).performClick();
+        assertEquals(List.of("接受", "已添加"), texts(list0, R.id.tv_status));
+        screen.loadRecy0Data();
         assertEquals(List.of("已添加", "接受"), texts(list0, R.id.tv_status));
-        assertEquals("已添加", new AddFriend0(AddFriend0.getTailFriend()).getStatus());
 
         list0.getChildAt(1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();

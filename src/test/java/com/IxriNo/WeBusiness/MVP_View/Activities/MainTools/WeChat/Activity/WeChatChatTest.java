@@ -246,6 +246,18 @@ public class WeChatChatTest {
     }
 
     @Test
+    public void anOlderTransferEditedKeepsTheMessagesAfterIt() {
+        open();
+        more(R.id.tv_more_trans_money, R.id.edt_money, "20");
+        screen.edtInput.setText("收到了吗");
+        screen.findViewById(R.id.tv_send).performClick();
+        menu(0, R.id.tv_menu_edit);
+        confirm(R.id.edt_money, "30");
+        open();
+        assertEquals(Arrays.asList(">¥30.00|你发起了一笔转账|微信转账", ">收到了吗"), readAll());
+    }
+
+    @Test
     public void aTransferSentFromTheHomesTransferEntryWaitsForTheFriend() {
         open(new Intent().putExtra("chat_id", chat.id).putExtra("function", 4));
         ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
