@@ -161,6 +161,7 @@ public class SettingsActivity extends BaseActivity {
                         ApiProvider.getInstance().updateUserInfo(new EasyListener() {
                             @Override
                             public void onSuccess(int code, Object response) {
+                                Constants.User.setUserName(view.getText().toString());
                                 tvNickName.setText(view.getText());
                                 ToastUtils.showCenter("\u4fee\u6539\u6635\u79f0\u6210\u529f~");
                                 holder.dismissDialog();
@@ -204,6 +205,7 @@ public class SettingsActivity extends BaseActivity {
                                     public void onSuccess(int code, Object response) {
                                         // The avatar view loads the local file, not the uploaded
                                         // URL.
+                                        Constants.User.setHeadImage(array.getArrayValue(0, ""));
                                         Glide.with((Context) context).load(imgUrlPath).into(imgHead);
                                         ToastUtils.showCenter("\u4fee\u6539\u5934\u50cf\u6210\u529f~");
                                         setResult(RESULT_OK);
@@ -264,6 +266,7 @@ public class SettingsActivity extends BaseActivity {
                             ApiProvider.getInstance().updateUserInfo(new EasyListener() {
                                 @Override
                                 public void onSuccess(int code, Object response) {
+                                    Constants.User.setHeadImage(array.getArrayValue(0, ""));
                                     Glide.with((Context) context).load(imgUrlPath).into(imgHead);
                                     ToastUtils.showCenter("\u4fee\u6539\u5934\u50cf\u6210\u529f~");
                                     setResult(RESULT_OK);

@@ -96,7 +96,15 @@ public class MainMineScreensTest {
         shadowOf(settings).receiveResult(clip.intent, shadowOf(clipper).getResultCode(), null);
         awaitAnswers();
         assertTrue(storedUser().getString("head").endsWith("photo.jpg"));
+        assertEquals("小明", storedUser().getString("username"));
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+
+        settings.findViewById(R.id.rl_name).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_text)).setText("小红");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        awaitAnswers();
+        assertEquals("小红", storedUser().getString("username"));
+        assertTrue(storedUser().getString("head").endsWith("photo.jpg"));
     }
 
     @Test
