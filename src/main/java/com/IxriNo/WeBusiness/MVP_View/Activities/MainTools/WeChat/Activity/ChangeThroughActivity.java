@@ -21,6 +21,7 @@ import com.IxriNo.WeBusiness.Core.Constants;
 import com.IxriNo.WeBusiness.Core.Money;
 import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.StringUtils;
 import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.ToastUtils;
+import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.ChangeThroughDetail;
 import com.IxriNo.WeBusiness.MVP_View.BaseActivity;
 import com.IxriNo.WeBusiness.Widget.ClearEditTextView;
 import com.IxriNo.WeBusiness.Widget.YGKeyBoardView;
@@ -28,6 +29,7 @@ import com.IxriNo.WeBusiness.Widget.YGKeyBoardView;
 import priv.songxusheng.easydialog.EasyDialog;
 import priv.songxusheng.easydialog.EasyDialogHolder;
 import priv.songxusheng.easydialog.IEasyDialogConfig;
+import priv.songxusheng.easyjson.ESONObject;
 
 /**
  * Screen showing a stored balance, a rate and two earnings figures. Each figure opens its own
@@ -193,7 +195,15 @@ public class ChangeThroughActivity extends BaseActivity {
                             ToastUtils.showCenter("请输入金额");
                             return;
                         }
+                        long change = new Money(edtInput.getText().toString()).toHundredLong() - new Money(Constants.WeChat.getChangeThroughMoney()).toHundredLong();
                         Constants.WeChat.saveChangeThroughMoney(edtInput.getText().toString());
+                        ESONObject dataJson = new ESONObject();
+                        dataJson.putValue("money", Math.abs(change));
+                        dataJson.putValue("balance", new Money(Constants.WeChat.getChangeThroughMoney()).toString());
+                        dataJson.putValue("title", change < 0 ? "转出" : "转入");
+                        dataJson.putValue("type", change < 0 ? "支出" : "收入");
+                        dataJson.putValue("time", System.currentTimeMillis());
+                        new ChangeThroughDetail(dataJson);
                         // The display reads the value back from storage instead of using the typed
                         // text, so it shows exactly what was saved.
                         tvMoney.setText(Constants.WeChat.getChangeThroughMoney());

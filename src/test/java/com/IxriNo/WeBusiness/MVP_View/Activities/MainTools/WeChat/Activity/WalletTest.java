@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -128,6 +129,13 @@ public class WalletTest {
         through.tvMoney.performClick();
         press(ShadowDialog.getLatestDialog().findViewById(R.id.kb), ".", "完成");
         assertEquals(0xFFC1C2C3, through.tvRollOut.getCurrentTextColor());
+        through.tvAccount.performClick();
+        RecyclerView rows = Robolectric.buildActivity(ChangeThroughDetailActivity.class, shadowOf(through).getNextStartedActivity()).setup().get().findViewById(R.id.recy);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++)
+            for (int id : new int[]{R.id.tv_title, R.id.tv_money, R.id.tv_balance})
+                shown.add(((TextView) rows.getChildAt(i).findViewById(id)).getText().toString());
+        assertEquals(Arrays.asList("转出", "-8.80", "余额0.00", "转入", "+8.80", "余额8.80"), shown);
         through = Robolectric.buildActivity(ChangeThroughActivity.class).setup().get();
         assertEquals(".", through.tvMoney.getText().toString());
     }
