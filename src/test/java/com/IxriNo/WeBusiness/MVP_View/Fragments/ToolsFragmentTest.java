@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.MVP_View.Activities.Common.MaterialActivity;
@@ -116,6 +119,19 @@ public class ToolsFragmentTest {
         // The pay-success entry goes on from the WeChat home to the pay-success screen.
         WeChatFragmentsActivity home = screens.start(WeChatFragmentsActivity.class, new Intent().putExtra("function", 6));
         assertEquals(SuccessfulPayActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBulkMessageEntrysNewBulkMessageAddsItsChatToTheWeChatHome() {
+        FragmentsActivity main = openTools();
+        click(main, R.id.ll_mass);
+        Activity bulk = screens.start(WeChatBulkMessageAssistantActivity.class, shadowOf(main).getNextStartedActivity());
+        bulk.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(bulk.isFinishing());
+        WeChatFragmentsActivity home = screens.start(WeChatFragmentsActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = ((RecyclerView) home.findViewById(R.id.recy_chat)).getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("群发助手", name.getText().toString());
     }
 
     @Test
