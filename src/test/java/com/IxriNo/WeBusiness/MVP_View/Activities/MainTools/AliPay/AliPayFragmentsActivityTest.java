@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import com.IxriNo.WeBusiness.Screens;
 
@@ -114,18 +115,14 @@ public class AliPayFragmentsActivityTest {
 
         operate(home, "红点数设置");
         confirm(R.id.edt_number, "7");
-        // The counts are spread on a thread of their own, which shows them on the tab last.
+        // The counts are spread on a thread of their own, which shows them on the tab last and
+        // refills the list on another.
         TabLayout tabs = home.findViewById(R.id.tab_alipay);
-        for (int waits = 0; !"朋友(7)".equals(tabs.getTabAt(3).getText().toString()); waits++) {
+        for (int waits = 0; !"朋友(7)".equals(tabs.getTabAt(3).getText().toString()) || unreadInList() != 7; waits++) {
             assertTrue(waits < 200);
             Thread.sleep(10);
             awaitAnswers();
         }
-        // The list refill that the thread started before it showed the count.
-        awaitAnswers();
-        int unread = 0;
-        for (Chat chat : _3_FriendFragment.lstChat) unread += new Chat(chat.id).getUnreadCount();
-        assertEquals(7, unread);
         assertEquals(7, Constants.AliPay.getTotalRedCount());
 
         Chat first = _3_FriendFragment.lstChat.get(0);
@@ -135,6 +132,12 @@ public class AliPayFragmentsActivityTest {
         assertEquals(first.id, opened.getLongExtra("chat_id", 0L));
         assertEquals(7 - first.getUnreadCount(), Constants.AliPay.getTotalRedCount());
         assertEquals(0, new Chat(first.id).getUnreadCount());
+    }
+
+    private static int unreadInList() {
+        int unread = 0;
+        for (Chat chat : new ArrayList<>(_3_FriendFragment.lstChat)) unread += new Chat(chat.id).getUnreadCount();
+        return unread;
     }
 
     @Test
