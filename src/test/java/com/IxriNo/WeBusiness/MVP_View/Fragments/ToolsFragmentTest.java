@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -49,6 +50,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +133,18 @@ public class ToolsFragmentTest {
 
         click(restarted, R.id.sb_dark_mode);
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void theDarkModeSwitchDarkensTheToolsTab() {
+        ActivityController<FragmentsActivity> main = screens.controller(FragmentsActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = (View) main.get().findViewById(R.id.sb_dark_mode).getParent();
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) row.getBackground()).getColor());
+
+        click(main.get(), R.id.sb_dark_mode);
+        row = (View) main.get().findViewById(R.id.sb_dark_mode).getParent();
+        assertEquals(0xFF1E1E1E, ((ColorDrawable) row.getBackground()).getColor());
+        click(main.get(), R.id.sb_dark_mode);
     }
 }
