@@ -268,6 +268,17 @@ public class Constants {
         public static void setStatePic(int statePic) {
             put("WeChat_statePic", statePic);
         }
+
+        /**
+         * The chat of the 微信支付 account's messages; 0 until its screen first opens.
+         */
+        public static long getPayChatId() {
+            return get("WeChat_payChatId", 0L);
+        }
+
+        public static void setPayChatId(long payChatId) {
+            put("WeChat_payChatId", payChatId);
+        }
     }
 
     public static class AliPay {
