@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.Core.Constants;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Fragments.BillFragment;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Fragments._3_FriendFragment;
 import com.IxriNo.WeBusiness.MVP_View.BaseActivity;
 import com.IxriNo.WeBusiness.MVP_View.BaseFragment;
@@ -20,11 +21,12 @@ import java.util.List;
 /**
  * The simulated Alipay app's home (小支): the tabs 首页, 理财, 口碑, 朋友 (_3_FriendFragment) and 我的.
  * The extra "flag" opens tab 1 to 4; 5 opens 朋友 with its create-single-chat dialog; 6 and 7 show
- * the 转账 and 账单 pages alone.
+ * the 转账 and 账单 (BillFragment) pages alone.
  */
 public class AliPayFragmentsActivity extends BaseActivity {
     private static final String[] TITLES = {"首页", "理财", "口碑", "朋友", "我的", "转账", "账单"};
     private static final int FRIEND_PAGE = 3;
+    private static final int BILL_PAGE = 6;
     private final List<BaseFragment> lstFragments = new ArrayList<>();
     private TabLayout tabLayout;
     private int flag;
@@ -47,7 +49,7 @@ public class AliPayFragmentsActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TITLES.length; i++) {
             BaseFragment page = restored.size() == TITLES.length ? (BaseFragment) restored.get(i)
-                    : i == FRIEND_PAGE ? new _3_FriendFragment() : PageFragment.create(TITLES[i]);
+                    : i == FRIEND_PAGE ? new _3_FriendFragment() : i == BILL_PAGE ? new BillFragment() : PageFragment.create(TITLES[i]);
             lstFragments.add(page);
             if (!page.isAdded()) transaction.add(R.id.fl_alipay_page, page).hide(page);
             if (i < 5) tabLayout.addTab(tabLayout.newTab().setText(TITLES[i]), false);

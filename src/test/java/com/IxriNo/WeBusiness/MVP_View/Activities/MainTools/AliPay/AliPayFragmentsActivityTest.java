@@ -12,9 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +25,16 @@ import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.Core.Constants;
 import com.IxriNo.WeBusiness.MVP_Model.AliPay.Chat;
 import com.IxriNo.WeBusiness.MVP_Model.AliPay.ChatMessage;
+import com.IxriNo.WeBusiness.MVP_Model.AliPay.DataStructure.Bill;
 import com.IxriNo.WeBusiness.MVP_Model.AliPay.Friend;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Activitys.AddressBookActivity;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Activitys.ChatDetailActivity;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Activitys.CompileBillActivity;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Fragments.BillFragment;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Fragments._3_FriendFragment;
+import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.BillsTest;
+import com.IxriNo.WeBusiness.MVP_View.Activities.PhotoPicker;
+import com.IxriNo.WeBusiness.MVP_View.FragmentsActivity;
 import com.IxriNo.server.ServerRule;
 import com.google.android.material.tabs.TabLayout;
 
@@ -35,8 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Calendar;
 import com.IxriNo.WeBusiness.Screens;
+
+import priv.songxusheng.easyjson.ESONObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class AliPayFragmentsActivityTest {
@@ -59,8 +71,28 @@ public class AliPayFragmentsActivityTest {
 
     private static String shownPage(AliPayFragmentsActivity home) {
         for (Fragment page : home.getSupportFragmentManager().getFragments())
-            if (page.isVisible()) return page instanceof _3_FriendFragment ? "朋友" : page.getArguments().getString("title");
+            if (page.isVisible()) return page instanceof _3_FriendFragment ? "朋友" : page instanceof BillFragment ? "账单" : page.getArguments().getString("title");
         return null;
+    }
+
+    private static View billPage(AliPayFragmentsActivity home) {
+        for (Fragment page : home.getSupportFragmentManager().getFragments())
+            if (page instanceof BillFragment) return page.getView();
+        return null;
+    }
+
+    private CompileBillActivity billForm(AliPayFragmentsActivity home, View opener) {
+        opener.performClick();
+        return screens.start(CompileBillActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
+    }
+
+    /** Types the title and amount, saves the bill form and hands its answer back to the bill page. */
+    private static void save(AliPayFragmentsActivity home, CompileBillActivity form, String title, String money) {
+        ((EditText) form.findViewById(R.id.edt_title)).setText(title);
+        ((EditText) form.findViewById(R.id.edt_money)).setText(money);
+        form.findViewById(R.id.tv_title_right).performClick();
+        shadowOf(home).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        Ui.idle();
     }
 
     private static void operate(AliPayFragmentsActivity home, String operation) {
@@ -174,5 +206,48 @@ public class AliPayFragmentsActivityTest {
             assertEquals(rows[i][0], text(Ui.row(list, i), R.id.tv_letter));
             assertEquals(rows[i][1], text(Ui.row(list, i), R.id.tv_name));
         }
+    }
+
+    @Test
+    public void billsAreAddedEditedAndDeletedOnTheBillPageOpenedFromTheTools() throws Exception {
+        new Bill(new ESONObject().putValue("title", "旧账单").putValue("money", 100L).putValue("time", BillsTest.time("2023-04-10 08:00")));
+        FragmentsActivity main = screens.start(FragmentsActivity.class, null);
+        Ui.tap(main.findViewById(R.id.ll_bill_ali));
+        AliPayFragmentsActivity home = screens.start(AliPayFragmentsActivity.class, shadowOf(main).getNextStartedActivity());
+
+        CompileBillActivity form = billForm(home, billPage(home).findViewById(R.id.tv_title_right));
+        File picture = PhotoPicker.photo("bill.jpg", Color.RED, 40, 40);
+        form.findViewById(R.id.ll_choose_image).performClick();
+        PhotoPicker.pick(form, picture);
+        form.findViewById(R.id.ll_choose_time).performClick();
+        BillsTest.pickDate(2023, 4, 20);
+        save(home, form, "小明", "88.8");
+        form = billForm(home, billPage(home).findViewById(R.id.tv_title_right));
+        form.findViewById(R.id.ll_choose_type1).performClick();
+        Ui.idle();
+        DialogFragment menu = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("menu");
+        ((ViewGroup) menu.getDialog().findViewById(R.id.ll_menus)).getChildAt(2).performClick();
+        ((EditText) form.findViewById(R.id.edt_b_money)).setText("3");
+        form.findViewById(R.id.ll_choose_time).performClick();
+        BillsTest.pickDate(2023, 3, 2);
+        save(home, form, "小红", "5");
+
+        // 小明, 旧账单, 小红: the last shares the month of the one above it.
+        RecyclerView list = billPage(home).findViewById(R.id.recy);
+        assertEquals(View.GONE, Ui.row(list, 2).findViewById(R.id.tv_month).getVisibility());
+        form = billForm(home, Ui.row(list, 0));
+        assertEquals("88.80", ((EditText) form.findViewById(R.id.edt_money)).getText().toString());
+        save(home, form, "小明明", "99");
+        Ui.row(list, 1).performLongClick();
+        click(R.id.tv_delete);
+
+        list = billPage(open(7)).findViewById(R.id.recy);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String[][] rows = {{"2023年5月", "小明明", "-99.00", ""}, {"2023年4月", "小红", "+5.00", "已退款（￥3.00）"}};
+        int[] ids = {R.id.tv_month, R.id.tv_title, R.id.tv_money, R.id.tv_money_detail};
+        for (int i = 0; i < 2; i++)
+            for (int j = 0; j < 4; j++) assertEquals(rows[i][j], text(Ui.row(list, i), ids[j]));
+        assertTrue(text(Ui.row(list, 0), R.id.tv_time).startsWith("5月20日 "));
+        assertEquals(picture.getPath(), new Bill(Bill.getHeadBill()).getImageUrl());
     }
 }

@@ -46,7 +46,7 @@ public class BillsTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    static long time(String text) throws Exception {
+    public static long time(String text) throws Exception {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text).getTime();
     }
 
@@ -55,7 +55,7 @@ public class BillsTest {
                 .putValue("money", money).putValue("bMoney", bMoney).putValue("time", time(time)));
     }
 
-    static void pickDate(int year, int month, int day) {
+    public static void pickDate(int year, int month, int day) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
