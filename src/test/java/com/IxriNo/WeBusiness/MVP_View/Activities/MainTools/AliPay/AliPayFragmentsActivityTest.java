@@ -158,11 +158,12 @@ public class AliPayFragmentsActivityTest {
         assertEquals(7, Constants.AliPay.getTotalRedCount());
 
         Chat first = _3_FriendFragment.lstChat.get(0);
+        int firstUnread = new Chat(first.id).getUnreadCount();
         Ui.row(chatList(home), 0).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(first.id, opened.getLongExtra("chat_id", 0L));
-        assertEquals(7 - first.getUnreadCount(), Constants.AliPay.getTotalRedCount());
+        assertEquals(7 - firstUnread, Constants.AliPay.getTotalRedCount());
         assertEquals(0, new Chat(first.id).getUnreadCount());
     }
 
