@@ -153,8 +153,8 @@ public class ChatDetailActivity extends BaseActivity {
         findViewById(R.id.tv_more).setOnClickListener(v -> llMoreBoard.setVisibility(llMoreBoard.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         findViewById(R.id.tv_more_image).setOnClickListener(v -> createOrEditRecy(ChatMessage.MessageType.Image, null, -1));
         findViewById(R.id.tv_more_voice).setOnClickListener(v -> createOrEditRecy(ChatMessage.MessageType.Voice, null, -1));
-        findViewById(R.id.tv_more_voice_call).setOnClickListener(v -> createOrEditRecy(ChatMessage.MessageType.VoiceCall, null, -1));
-        findViewById(R.id.tv_more_video_call).setOnClickListener(v -> createOrEditRecy(ChatMessage.MessageType.VideoCall, null, -1));
+        findViewById(R.id.tv_more_voice_call).setOnClickListener(v -> call(ChatMessage.MessageType.VoiceCall));
+        findViewById(R.id.tv_more_video_call).setOnClickListener(v -> call(ChatMessage.MessageType.VideoCall));
         findViewById(R.id.tv_more_time).setOnClickListener(v -> createOrEditRecy(ChatMessage.MessageType.CommonTimeStamp, null, -1));
         findViewById(R.id.tv_more_system).setOnClickListener(v -> createOrEditRecy(ChatMessage.MessageType.SystemMessage, null, -1));
         findViewById(R.id.tv_more_trans_money).setOnClickListener(v -> createOrEditRecyTransMoney(null, -1));
@@ -566,14 +566,43 @@ public class ChatDetailActivity extends BaseActivity {
                 if (type == ChatMessage.MessageType.Voice) {
                     changed = message == null ? withSender(ChatMessage.VoiceMessage.create(chat, getCurrentProvider(), seconds, false)) : ((ChatMessage.VoiceMessage) message).saveVoiceLength(seconds);
                 } else if (type == ChatMessage.MessageType.VoiceCall) {
-                    changed = message == null ? withSender(ChatMessage.VoiceCallMessage.create(chat, getCurrentProvider(), seconds, true, "已接听")) : ((ChatMessage.VoiceCallMessage) message).saveVoiceCallLength(seconds);
+                    changed = message == null ? newCall(type, seconds) : ((ChatMessage.VoiceCallMessage) message).saveVoiceCallLength(seconds);
                 } else {
-                    changed = message == null ? withSender(ChatMessage.VideoCallMessage.create(chat, getCurrentProvider(), seconds, true, "已接听")) : ((ChatMessage.VideoCallMessage) message).saveVideoCallLength(seconds);
+                    changed = message == null ? newCall(type, seconds) : ((ChatMessage.VideoCallMessage) message).saveVideoCallLength(seconds);
                 }
             }
             if (message == null) addRecyMsgData(changed, false);
             else adapter.notifyItemChanged(position);
             return true;
+        });
+    }
+
+    /**
+     * An answered call of type, so many seconds long, from the current sender.
+     */
+    private ChatMessage newCall(ChatMessage.MessageType type, int seconds) {
+        return withSender(type == ChatMessage.MessageType.VoiceCall ? ChatMessage.VoiceCallMessage.create(chat, getCurrentProvider(), seconds, true, "已接听")
+                : ChatMessage.VideoCallMessage.create(chat, getCurrentProvider(), seconds, true, "已接听"));
+    }
+
+    /**
+     * Opens the call screen of type with the friend (a group's voice call with its members' heads);
+     * the time it hangs up with becomes the call, and backing out adds nothing.
+     */
+    private void call(ChatMessage.MessageType type) {
+        Class<?> screen = VoiceCallActivity.class;
+        BundleBuilder extras = BundleBuilder.create("name", f.getShowName()).put("headurl", f.getHeadImageUrl());
+        if (type == ChatMessage.MessageType.VideoCall) {
+            screen = VideoCallActivity.class;
+            extras = BundleBuilder.create("imgPathBg", f.getHeadImageUrl());
+        } else if (chat.getType() == 1) {
+            ArrayList<String> heads = new ArrayList<>();
+            for (long id : lstSenders.subList(1, lstSenders.size())) heads.add(new Friend(id).getHeadImageUrl());
+            screen = GroupVoiceCallActivity.class;
+            extras = BundleBuilder.create("headUrl", heads);
+        }
+        startActivityForResult(screen, extras.build(), 1003, (resultCode, data) -> {
+            if (resultCode == RESULT_OK) addRecyMsgData(newCall(type, data.getIntExtra("time", 0)), false);
         });
     }
 

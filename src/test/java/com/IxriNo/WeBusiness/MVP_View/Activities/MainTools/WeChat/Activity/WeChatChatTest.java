@@ -145,8 +145,6 @@ public class WeChatChatTest {
         more(R.id.tv_more_voice, R.id.edt_text, "五");
         assertEquals("请输入秒数~", toast());
         confirm(R.id.edt_text, "5");
-        more(R.id.tv_more_voice_call, R.id.edt_text, "65");
-        more(R.id.tv_more_video_call, R.id.edt_text, "8");
         more(R.id.tv_more_time, R.id.edt_text, "2021-05-01 09:30");
         more(R.id.tv_more_system, R.id.edt_text, "对方已开启朋友验证");
         screen.findViewById(R.id.tv_more_image).performClick();
@@ -160,10 +158,59 @@ public class WeChatChatTest {
         assertEquals("[微信红包]恭喜发财，大吉大利", text(((ViewGroup) home.findViewById(R.id.recy_chat)).getChildAt(0), R.id.tv_content));
 
         open();
-        assertEquals(Arrays.asList(">你好[微笑]", "<5\"", "<通话时长 01:05", "<通话时长 00:08", "2021年5月1日 上午9:30", "对方已开启朋友验证",
+        assertEquals(Arrays.asList(">你好[微笑]", "<5\"", "2021年5月1日 上午9:30", "对方已开启朋友验证",
                 "<[图]", "<¥100.00|房租|微信转账", "<恭喜发财，大吉大利||微信红包"), readAll());
-        assertEquals("/sdcard/a.jpg", new ChatMessage.ImageMessage(chat, screen.lstMessages.get(6)).getImagePath());
-        assertEquals(friend.id, new ChatMessage(chat, screen.lstMessages.get(7)).getMessageProviderId());
+        assertEquals("/sdcard/a.jpg", new ChatMessage.ImageMessage(chat, screen.lstMessages.get(4)).getImagePath());
+        assertEquals(friend.id, new ChatMessage(chat, screen.lstMessages.get(5)).getMessageProviderId());
+    }
+
+    private ShadowActivity.IntentForResult calling(int item) {
+        screen.findViewById(item).performClick();
+        return shadowOf(screen).getNextStartedActivityForResult();
+    }
+
+    /** Lets the call tick once, hangs it up and hands its time back. */
+    private void hangUp(ShadowActivity.IntentForResult opened, Activity call, View hangUp) throws InterruptedException {
+        Thread.sleep(300);
+        hangUp.performClick();
+        returnResult(opened, call);
+    }
+
+    @Test
+    public void theChatsCallsOpenWithTheFriendAndAddTheTimeTheyHangUpWith() throws Exception {
+        friend.saveHeadImageUrl("/sdcard/li.jpg");
+        open();
+        ShadowActivity.IntentForResult opened = calling(R.id.tv_more_voice_call);
+        VoiceCallActivity voice = follow(VoiceCallActivity.class, opened.intent);
+        assertEquals("小李", voice.tvName.getText().toString());
+        assertEquals("/sdcard/li.jpg", opened.intent.getStringExtra("headurl"));
+        voice.onBackPressed();
+        returnResult(opened, voice);
+        assertEquals(0, screen.lstMessages.size());
+
+        opened = calling(R.id.tv_more_voice_call);
+        voice = follow(VoiceCallActivity.class, opened.intent);
+        hangUp(opened, voice, voice.imgHangUp);
+        opened = calling(R.id.tv_more_video_call);
+        VideoCallActivity video = follow(VideoCallActivity.class, opened.intent);
+        assertEquals("/sdcard/li.jpg", opened.intent.getStringExtra("imgPathBg"));
+        hangUp(opened, video, video.imgHangUp);
+        assertEquals(Arrays.asList(">通话时长 00:01", ">通话时长 00:01"), readAll());
+        assertEquals(ChatMessage.MessageType.VideoCall, new ChatMessage(chat, screen.lstMessages.get(1)).getMessageType());
+    }
+
+    @Test
+    public void aGroupsVoiceCallShowsItsMembersAndIsAddedWithItsTime() throws Exception {
+        friend.saveHeadImageUrl("/sdcard/li.jpg");
+        Friend other = Friend.createFriend("/sdcard/wang.jpg", "小王");
+        chat = Chat.GroupChat.create(false, "", (short) 0, "群", "[" + friend.id + "," + other.id + "]");
+        open();
+        ShadowActivity.IntentForResult opened = calling(R.id.tv_more_voice_call);
+        GroupVoiceCallActivity group = follow(GroupVoiceCallActivity.class, opened.intent);
+        assertEquals(Arrays.asList("/sdcard/li.jpg", "/sdcard/wang.jpg"), group.lstHeadUrl);
+        assertEquals(View.VISIBLE, group.llFew.getVisibility());
+        hangUp(opened, group, group.imgHangUp);
+        assertEquals(Collections.singletonList(">通话时长 00:01"), readAll());
     }
 
     @Test
