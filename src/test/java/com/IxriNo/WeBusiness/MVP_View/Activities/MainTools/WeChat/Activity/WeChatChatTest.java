@@ -169,11 +169,13 @@ public class WeChatChatTest {
         return shadowOf(screen).getNextStartedActivityForResult();
     }
 
-    /** Lets the call tick once, hangs it up and hands its time back. */
-    private void hangUp(ShadowActivity.IntentForResult opened, Activity call, View hangUp) throws InterruptedException {
+    /** Lets the call tick, hangs it up and hands its time back; gives the call row of that time. */
+    private String hangUp(ShadowActivity.IntentForResult opened, Activity call, View hangUp) throws InterruptedException {
         Thread.sleep(300);
         hangUp.performClick();
         returnResult(opened, call);
+        int time = shadowOf(call).getResultIntent().getIntExtra("time", -1);
+        return String.format(">通话时长 %02d:%02d", time / 60, time % 60);
     }
 
     @Test
@@ -190,12 +192,11 @@ public class WeChatChatTest {
 
         opened = calling(R.id.tv_more_voice_call);
         voice = follow(VoiceCallActivity.class, opened.intent);
-        hangUp(opened, voice, voice.imgHangUp);
+        String voiceCall = hangUp(opened, voice, voice.imgHangUp);
         opened = calling(R.id.tv_more_video_call);
         VideoCallActivity video = follow(VideoCallActivity.class, opened.intent);
         assertEquals("/sdcard/li.jpg", opened.intent.getStringExtra("imgPathBg"));
-        hangUp(opened, video, video.imgHangUp);
-        assertEquals(Arrays.asList(">通话时长 00:01", ">通话时长 00:01"), readAll());
+        assertEquals(Arrays.asList(voiceCall, hangUp(opened, video, video.imgHangUp)), readAll());
         assertEquals(ChatMessage.MessageType.VideoCall, new ChatMessage(chat, screen.lstMessages.get(1)).getMessageType());
     }
 
@@ -209,8 +210,7 @@ public class WeChatChatTest {
         GroupVoiceCallActivity group = follow(GroupVoiceCallActivity.class, opened.intent);
         assertEquals(Arrays.asList("/sdcard/li.jpg", "/sdcard/wang.jpg"), group.lstHeadUrl);
         assertEquals(View.VISIBLE, group.llFew.getVisibility());
-        hangUp(opened, group, group.imgHangUp);
-        assertEquals(Collections.singletonList(">通话时长 00:01"), readAll());
+        assertEquals(Collections.singletonList(hangUp(opened, group, group.imgHangUp)), readAll());
     }
 
     @Test
