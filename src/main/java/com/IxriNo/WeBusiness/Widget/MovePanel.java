@@ -66,8 +66,11 @@ public class MovePanel extends FrameLayout {
 		// Every action except ACTION_UP is tested, so DOWN and each MOVE inside a zone fire again.
 		// Holding a finger on a zone repeats the move.
 		if (moveListener != null && ev.getAction() != MotionEvent.ACTION_UP) {
-			int iX = (int) (ev.getRawX() - getX());
-			int iY = (int) (ev.getRawY() - getY());
+			// Raw coordinates are on the screen, so the panel's own place on the screen is taken off.
+			int[] loc = new int[2];
+			getLocationOnScreen(loc);
+			int iX = (int) (ev.getRawX() - loc[0]);
+			int iY = (int) (ev.getRawY() - loc[1]);
 			// Index 0..3 lines up across vs, ms, names, rs and ls: left, right, top, bottom.
 			for (int i = 0; i < 4; i++) {
 				int iVX = (int) vs[i].getX(), iVY = (int) vs[i].getY();

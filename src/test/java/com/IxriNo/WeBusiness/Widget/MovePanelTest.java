@@ -18,9 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 public class MovePanelTest {
     private MovePanel panel;
 
+    /** A touch at (dx, dy) inside zone, given as on the screen, as Android gives it. */
     private void touch(int action, View zone, float dx, float dy) {
+        int[] screen = new int[2];
+        panel.getLocationOnScreen(screen);
         MotionEvent event = MotionEvent.obtain(0, 0, action,
-                panel.getX() + zone.getX() + dx, panel.getY() + zone.getY() + dy, 0);
+                screen[0] + zone.getX() + dx, screen[1] + zone.getY() + dy, 0);
         panel.dispatchTouchEvent(event);
         event.recycle();
     }
@@ -31,10 +34,15 @@ public class MovePanelTest {
         FrameLayout root = new FrameLayout(host);
         View watched = new View(host);
         root.addView(watched, new FrameLayout.LayoutParams(10, 10));
+        // The panel's parent lies 50px below the top of the screen, as under a title bar.
+        FrameLayout parent = new FrameLayout(host);
+        FrameLayout.LayoutParams below = new FrameLayout.LayoutParams(-1, -1);
+        below.topMargin = 50;
+        root.addView(parent, below);
         panel = new MovePanel(host);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
         lp.setMargins(40, 30, 0, 0);
-        root.addView(panel, lp);
+        parent.addView(panel, lp);
         host.setContentView(root);
         shadowOf(Looper.getMainLooper()).idle();
         panel.setWatchedView(watched);

@@ -77,7 +77,7 @@ public class WeChatEmojiSpannable {
                 edit.removeTextChangedListener(this);
                 // setText in build resets the caret, so its position is saved here and restored
                 // afterwards.
-                int selectPositionFromBack = edit.getSelectionStart() + count;
+                int selectPositionFromBack = edit.getSelectionStart();
 
                 try {
                     // build calls setText, which would re-enter this watcher. It is removed above

@@ -75,7 +75,10 @@ public class ChatDetailActivityTest {
 
     @Test
     public void aTextIsSentCopiedEditedAndDeleted() {
-        activity.edtInput.setText("你好[smile]");
+        activity.edtInput.setText("你[smile]");
+        activity.edtInput.setSelection(1);
+        activity.edtInput.getText().insert(1, "好");
+        assertEquals(2, activity.edtInput.getSelectionStart());
         activity.tvSend.performClick();
         assertEquals("你好[smile]", bubble(0, R.id.tv_msg_right));
         TextView bubble = Ui.row(activity.recyChatting, 0).findViewById(R.id.tv_msg_right);

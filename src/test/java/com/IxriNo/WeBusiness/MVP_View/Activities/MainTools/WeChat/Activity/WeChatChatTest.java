@@ -375,7 +375,10 @@ public class WeChatChatTest {
             setting.edtKey.setText("价格");
             setting.findViewById(R.id.tv_title_right).performClick();
             assertEquals("请输入回复内容~", toast());
-            setting.edtContent.setText("请看图");
+            setting.edtContent.setText("请图");
+            setting.edtContent.setSelection(1);
+            setting.edtContent.getText().insert(1, "看");
+            assertEquals(2, setting.edtContent.getSelectionStart());
             tap(setting.llTimeBtn);
             confirm(R.id.edt_text, "3");
         });
