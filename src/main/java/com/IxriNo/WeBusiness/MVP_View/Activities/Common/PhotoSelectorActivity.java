@@ -156,8 +156,8 @@ public class PhotoSelectorActivity extends BaseActivity {
         recySelector = findViewById(R.id.recy_selector);
         clEmpty = findViewById(R.id.cl_empty);
         mTextBarRight.setOnClickListener(view -> {
-            // Returns a cancel when the button reads 取消 or strLastSelected is null.
-            if ("取消".equals(mTextBarRight.getText()) || (strLastSelected == null)) {
+            // Returns a cancel when the button reads 取消 or nothing is selected.
+            if ("取消".equals(mTextBarRight.getText()) || (iSelectMode > 1 ? sImageSelected.isEmpty() : strLastSelected == null)) {
                 setResult(Activity.RESULT_CANCELED);
                 finish();
             } else {
@@ -182,6 +182,7 @@ public class PhotoSelectorActivity extends BaseActivity {
         while (cursor.moveToNext()) {
             lstDatas.add(cursor.getString(0));
         }
+        cursor.close();
 
         // With no images, the empty placeholder is shown instead of the grid.
         configView(lstDatas.size() > 0);
@@ -204,7 +205,7 @@ public class PhotoSelectorActivity extends BaseActivity {
                         view.removeOnLayoutChangeListener(this);
                     }
                 });
-                if (s.equals(strLastSelected))
+                if (iSelectMode > 1 ? sImageSelected.contains(s) : s.equals(strLastSelected))
                     holder.setVisible(R.id.img_selected, true);
                 Glide.with(PhotoSelectorActivity.this)
                         .load(s)
@@ -225,6 +226,7 @@ public class PhotoSelectorActivity extends BaseActivity {
                             sImageSelected.add(s);
                         }
                         mTextTitle.setText(String.format("选择图片(%d/%d)", sImageSelected.size(), iMaxImgSelect));
+                        mTextBarRight.setText(sImageSelected.isEmpty() ? "取消" : "选择");
                         holder.setVisible(R.id.img_selected, sImageSelected.contains(s));
                     } else {
                         // Tapping the current pick clears it and switches the button to 取消. Any

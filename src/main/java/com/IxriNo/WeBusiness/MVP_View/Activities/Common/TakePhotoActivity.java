@@ -213,6 +213,8 @@ public class TakePhotoActivity extends BaseActivity {
     }
 
     private void takePhoto() {
+        // After a shot the preview is stopped until 重拍 restarts it, and takePicture needs it.
+        if ("重拍".equals(tvCancelOrRephoto.getText().toString())) return;
         // 获取系统时间 根据时间为相片命名
         mCamera.takePicture(null, null, new Camera.PictureCallback() {
             @Override

@@ -56,16 +56,17 @@ public class VipAuthLogActivity extends BaseActivity{
         recyLog.setLayoutManager(new LinearLayoutManager(context));
         recyLog.setAdapter(adapter=new EasyAdapter<>(context, R.layout.recy_auth_log, lstDatas, new EasyAdapter.IEasyAdapter<ESONObject>() {
             // Labels indexed by the record's "status" value, 0 through 2. Index 0 is also the
-            // fallback.
+            // fallback for any other value.
             String[] strStatus={"\u672a\u77e5","\u5df2\u4f7f\u7528","\u5df2\u9000\u6b3e"};
             @Override
             public void convert(EasyViewHolder holder, ESONObject data, int position,  Broccoli broccoli) {
                 int status=0;
-                // A missing or non-numeric status falls back to 0, the first label.
+                // A missing, non-numeric or out-of-range status falls back to 0, the first label.
                 try{
                     status=Integer.valueOf(data.getJSONValue("status","0"));
                 }catch (Exception e){
                 }
+                if(status<0||status>=strStatus.length) status=0;
                 holder.setText(R.id.tv0,data.getJSONValue("useTime",""));
                 holder.setText(R.id.tv1,data.getJSONValue("code",""));
                 String exprierTime=data.getJSONValue("expireTime","");

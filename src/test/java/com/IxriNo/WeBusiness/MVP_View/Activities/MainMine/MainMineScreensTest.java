@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import priv.songxusheng.easyjson.ESONObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMineScreensTest {
@@ -70,6 +73,14 @@ public class MainMineScreensTest {
         assertEquals("VIP-0001", ((TextView) rows.getChildAt(0).findViewById(R.id.tv1)).getText().toString());
         assertEquals("无期限", ((TextView) rows.getChildAt(0).findViewById(R.id.tv2)).getText().toString());
         assertEquals("已使用", ((TextView) rows.getChildAt(0).findViewById(R.id.tv3)).getText().toString());
+
+        // A status the screen has no label for shows the same fallback label as a missing one.
+        log.lstDatas.add(new ESONObject("{\"code\":\"VIP-0002\"}"));
+        log.lstDatas.add(new ESONObject("{\"code\":\"VIP-0003\",\"status\":\"3\"}"));
+        log.adapter.notifyItemRangeInserted(1, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(((TextView) rows.getChildAt(1).findViewById(R.id.tv3)).getText().toString(),
+                ((TextView) rows.getChildAt(2).findViewById(R.id.tv3)).getText().toString());
     }
 
     @Test
