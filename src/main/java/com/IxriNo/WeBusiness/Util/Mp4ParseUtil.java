@@ -48,9 +48,9 @@ public class Mp4ParseUtil {
 
             Container mp4file = new DefaultMp4Builder().build(outMovie);
 
-            FileOutputStream fos = new FileOutputStream(new File(outputPath));
-            mp4file.writeContainer(fos.getChannel());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(new File(outputPath))) {
+                mp4file.writeContainer(fos.getChannel());
+            }
         } catch (Exception e) {
             e.printStackTrace();
             flag = false;

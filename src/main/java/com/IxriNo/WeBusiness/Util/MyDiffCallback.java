@@ -11,6 +11,11 @@ public class MyDiffCallback extends DiffUtil.Callback {
     private List<ChatMessage> current;
     private List<ChatMessage> next;
 
+    public MyDiffCallback(List<ChatMessage> current, List<ChatMessage> next) {
+        this.current = current;
+        this.next = next;
+    }
+
     @Override
     public int getOldListSize() {
         return current.size();

@@ -76,8 +76,10 @@ public class StringUtils {
         ClipboardManager clipboard = (ClipboardManager) YGApplication.INSTANCE.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
-            // Only the first clip item is read. An empty or absent clip returns null.
-            return clip.getItemAt(0).getText().toString();
+            // Only the first clip item is read. An empty or absent clip, or a first item with no
+            // text (a URI or an intent), returns null.
+            CharSequence text = clip.getItemAt(0).getText();
+            return text == null ? null : text.toString();
         }
         return null;
     }

@@ -37,7 +37,7 @@ public class EasyRequestConfig {
         // "size", x} and values {t, 1, 20} give header token=t and params page=1, size=20.
         int head = api.HeadSize;
         int index = 0;
-        for (int i = 0; i < head; i += 2, index++) {
+        for (int i = 0; i < head * 2; i += 2, index++) {
             headers.put(keys[i], params[index]);
         }
 
