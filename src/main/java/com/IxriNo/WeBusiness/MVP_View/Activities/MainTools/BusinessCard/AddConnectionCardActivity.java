@@ -177,9 +177,13 @@ public class AddConnectionCardActivity extends BaseActivity {
                     RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(10));
                     Glide.with(context).load(head).apply(requestOptions).into(imgHead);
 
+                    // Tags the server marks as checked start out selected: their ids go into
+                    // lstTagIds once, here, and count toward the one-tag minimum.
                     for (int i = 0; i < lstTagsCheck.length(); i++) {
                         try {
-                            classList.add(new ESONObject(lstTagsCheck.get(i)));
+                            ESONObject tag = new ESONObject(lstTagsCheck.get(i));
+                            classList.add(tag);
+                            if (tag.getJSONValue("isCheck", false)) lstTagIds.add(Integer.valueOf(tag.getJSONValue("id", "")));
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -244,13 +248,10 @@ public class AddConnectionCardActivity extends BaseActivity {
             @Override
             public void convert(EasyViewHolder holder, ESONObject data, int positon, Broccoli broccoli) {
                 holder.setText(R.id.tv_tag, data.getJSONValue("name", ""));
-                // In edit mode, tags the server marks as checked are highlighted and their ids are
-                // added to lstTagIds when they are bound. This is how saved selections count
-                // toward the one-tag minimum.
-                if (!isCreateCard && data.getJSONValue("isCheck", false)) {
-                    holder.setBackgroundRes(R.id.tv_tag, R.drawable.bg_gray_circle_add_card_check);
-                    lstTagIds.add(Integer.valueOf(data.getJSONValue("id", "")));
-                }
+                // A tag is highlighted while its id is in lstTagIds, whichever tag the holder
+                // showed before.
+                holder.setBackgroundRes(R.id.tv_tag, lstTagIds.contains(Integer.valueOf(data.getJSONValue("id", "")))
+                        ? R.drawable.bg_gray_circle_add_card_check : R.drawable.bg_gray_circle_add_card);
                 holder.getView(R.id.tv_tag).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

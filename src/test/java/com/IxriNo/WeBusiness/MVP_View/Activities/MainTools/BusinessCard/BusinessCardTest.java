@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.Core.Constants;
@@ -102,6 +105,34 @@ public class BusinessCardTest {
         assertEquals("wx_xm", edit.edtWeChatNumber.getText().toString());
         assertEquals(saved.getJSONArray("pics").getString(0), edit.lstPaths.get(0));
         assertEquals(Arrays.asList(2), edit.lstTagIds);
+
+        // The saved tag counts once however often the grid is bound; once deselected it stays off,
+        // and a recycled cell shows its own tag's state.
+        RecyclerView tags = edit.mRecyclerView;
+        rebind(tags);
+        assertEquals(Arrays.asList(2), edit.lstTagIds);
+        tags.getChildAt(1).findViewById(R.id.tv_tag).performClick();
+        tags.getChildAt(3).findViewById(R.id.tv_tag).performClick();
+        rebind(tags);
+        assertFalse(selected(tags.getChildAt(1)));
+        assertTrue(selected(tags.getChildAt(3)));
+        RecyclerView.ViewHolder holder = tags.getChildViewHolder(tags.getChildAt(3));
+        ((RecyclerView.Adapter) tags.getAdapter()).onBindViewHolder(holder, 0);
+        assertFalse(selected(holder.itemView));
+        edit.tvFinish.performClick();
+        awaitAnswers();
+        assertEquals("[4]", stored().getJSONObject("vcard").getJSONArray("tagIds").toString());
+    }
+
+    private static void rebind(RecyclerView list) {
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    private static boolean selected(View cell) {
+        return shadowOf(cell.findViewById(R.id.tv_tag).getBackground()).getCreatedFromResId() == R.drawable.bg_gray_circle_add_card_check;
     }
 
     @Test
