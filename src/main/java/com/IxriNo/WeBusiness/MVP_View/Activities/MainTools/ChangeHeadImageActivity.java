@@ -468,9 +468,6 @@ public class ChangeHeadImageActivity extends BaseActivity {
                         btn.setVisibility(View.VISIBLE);
                     }
 
-                    final HistPoint hp = new HistPoint(path, iLastLength, iLastRadios, x, y);
-                    HistPointManager.push(hp);
-
                     holder.dismissDialog();
 
                 });
@@ -501,9 +498,9 @@ public class ChangeHeadImageActivity extends BaseActivity {
         // 记录ieLast对象
         if(ieLast != null) {
             // 第一次做写入
-            if(HistPointManager.empty()) {
-                // An empty stack gets its first entry directly. Otherwise the top entry decides
-                // whether to merge or push.
+            if(HistPointManager.empty() || !HistPointManager.peek().img.equals(ieLast.path)) {
+                // An empty stack, or a top entry of another picture, gets a new entry for this
+                // picture. Otherwise this picture's top entry decides whether to merge or push.
                 final HistPoint hp = new HistPoint(ieLast.path, ieLast.lengthInPx, ieLast.radiosInPx, state, x, y);
                 HistPointManager.push(hp);
             } else {

@@ -61,14 +61,7 @@ public class HeadImageTest {
         assertEquals(View.GONE, screen.flAdd.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
 
-        screen.tvAddPic.performClick();
-        pick(screen, photo("head.jpg", Color.BLUE, 40, 40));
-        Intent clip = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ClipImageActivity clipper = Robolectric.buildActivity(ClipImageActivity.class, clip).setup().get();
-        clipper.findViewById(R.id.tv_clip).performClick();
-        shadowOf(screen).receiveResult(clip, shadowOf(clipper).getResultCode(), null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        ImageEditor editor = (ImageEditor) screen.flContent.getChildAt(screen.flContent.getChildCount() - 1);
+        ImageEditor editor = addPicture(screen, "head.jpg");
         int left = editor.getLeftMargin();
 
         screen.tvMove.performClick();
@@ -83,6 +76,34 @@ public class HeadImageTest {
         Bitmap saved = savedPicture();
         assertEquals(screen.flContent.getWidth(), saved.getWidth());
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * Lays a picked, clipped picture on the background through the 添加图片 dialog.
+     */
+    private static ImageEditor addPicture(ChangeHeadImageActivity screen, String name) throws Exception {
+        screen.tvAddPic.performClick();
+        pick(screen, photo(name, Color.BLUE, 40, 40));
+        Intent clip = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ClipImageActivity clipper = Robolectric.buildActivity(ClipImageActivity.class, clip).setup().get();
+        clipper.findViewById(R.id.tv_clip).performClick();
+        shadowOf(screen).receiveResult(clip, shadowOf(clipper).getResultCode(), null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        return (ImageEditor) screen.flContent.getChildAt(screen.flContent.getChildCount() - 1);
+    }
+
+    @Test
+    public void zoomingTheFirstPictureAfterTheSecondIsRecordedAsItsOwnStep() throws Exception {
+        ChangeHeadImageActivity screen = Robolectric.buildActivity(ChangeHeadImageActivity.class).setup().get();
+        ImageEditor first = addPicture(screen, "one.jpg");
+        addPicture(screen, "two.jpg");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.tvZoom.performClick();
+        screen.tvZoomAdd.performClick();
+        int steps = screen.HistPointManager.size();
+        first.requestFocus();
+        screen.tvZoomAdd.performClick();
+        assertEquals(steps + 1, screen.HistPointManager.size());
     }
 
     @Test
