@@ -522,6 +522,10 @@ public class ToolsFragment extends BaseFragment {
                     lstDatas.clear();
                     mapDatas.clear();
                     mapIndexs.clear();
+                    if (sValids.isEmpty()) {
+                        for (char c = 'A'; c <= 'Z'; c++) sValids.add(c);
+                        sValids.add('#');
+                    }
 
                     long idFriend = com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Friend.getHeadFriend();
                     com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Friend friend = new com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Friend(idFriend, true);
@@ -596,7 +600,7 @@ public class ToolsFragment extends BaseFragment {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             Glide.with((Context) context).load(SharedPreferencesUtil.get(ToolsFragment.this.getContext(), "chatHeadImageUrl", "")).into(imgIcon);
-                            SharedPreferencesUtil.clear(ToolsFragment.this.getContext());
+                            ToolsFragment.this.getContext().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().remove("chatId").remove("chatHeadImageUrl").apply();
                         }
                     });
                 });
