@@ -468,6 +468,9 @@ public class ChangeHeadImageActivity extends BaseActivity {
                         btn.setVisibility(View.VISIBLE);
                     }
 
+                    final HistPoint hp = new HistPoint(path, iLastLength, iLastRadios, x, y);
+                    HistPointManager.push(hp);
+
                     holder.dismissDialog();
 
                 });
