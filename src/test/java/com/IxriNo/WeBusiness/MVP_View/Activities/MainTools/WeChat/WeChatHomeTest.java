@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.Core.Constants;
@@ -299,6 +300,23 @@ public class WeChatHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AddFriend1.getHeadFriend());
         assertEquals(View.GONE, screen.findViewById(R.id.recy_1).getVisibility());
+    }
+
+    @Test
+    public void aNewFriendMadeByHandIsInsertedOnTopOfTheList() throws Exception {
+        AddFriendActivity screen = start(AddFriendActivity.class, null);
+        addNewFriend(screen, R.id.cl_00);
+        List<Integer> inserted = new ArrayList<>();
+        ((RecyclerView) screen.findViewById(R.id.recy_0)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        });
+        addNewFriend(screen, R.id.cl_00);
+        assertEquals(List.of(0), inserted);
+        List<String> names = texts(screen.findViewById(R.id.recy_0), R.id.tv_name);
+        assertEquals(List.of(2, new AddFriend0(AddFriend0.getTailFriend(), true).getName()), List.of(names.size(), names.get(0)));
     }
 
     private Activity templates(String title) throws Exception {

@@ -484,9 +484,10 @@ public class AddFriendActivity extends BaseActivity {
                             // record matches what the dialog showed before the row is bound.
                             friend.saveHint(hint);
                             friend.saveStatus(status);
-                            // New rows go to the top. The whole range is re-bound so each row's
-                            // captured position and its divider visibility follow the shift.
+                            // New rows go to the top. After the insert the whole range is re-bound so
+                            // each row's captured position and its divider visibility follow the shift.
                             lstData0.add(0, friend);
+                            adapter0.notifyItemInserted(0);
                             adapter0.notifyItemRangeChanged(0, lstData0.size());
 
                             // 创建真实好友
@@ -503,6 +504,7 @@ public class AddFriendActivity extends BaseActivity {
                             friend.saveHint(hint);
                             friend.saveStatus(status);
                             lstData1.add(0, friend);
+                            adapter1.notifyItemInserted(0);
                             adapter1.notifyItemRangeChanged(0, lstData1.size());
 
                             // 创建真实好友
@@ -670,7 +672,7 @@ public class AddFriendActivity extends BaseActivity {
 
 
     // 多人创建聊天
-    volatile Integer createCount = 0;
+    final Object createLock = new Object();
 
     public final void showMulCreateChatDialog(int type) {
 
@@ -709,10 +711,11 @@ public class AddFriendActivity extends BaseActivity {
 
                         // Requests are issued from a pool thread. Each successful result appends
                         // to the end of the chosen list, so generated entries follow the existing
-                        // rows, unlike manual adds, which go to the top.
+                        // rows, unlike manual adds, which go to the top. Each batch counts its own
+                        // results, so a batch started while another's still arrive keeps its count.
+                        int[] createCount = {0};
                         ThreadPoolProvider.getFixedThreadPool().execute(() -> {
-                            synchronized (createCount) {
-                                createCount = 0;
+                            synchronized (createLock) {
                                 for (int idx = 0; idx < count; idx++) {
                                     ApiProvider.getInstance().getRandomUserInfo(
                                             new EasyListener() {
@@ -752,12 +755,11 @@ public class AddFriendActivity extends BaseActivity {
                                                         configView1();
                                                     }
                                                     // 全部创建完成后刷新好友列表
-                                                    createCount++;
                                                     // The address book refresh waits for the last
                                                     // successful callback. If any request in the batch
                                                     // never reaches onSuccess, the refresh does not run
                                                     // for that batch.
-                                                    if (createCount == count) {
+                                                    if (++createCount[0] == count) {
                                                         AddressBookFragment addressBookFragment = BaseFragment.getInstance(AddressBookFragment.class);
                                                         addressBookFragment.initFriendList();
                                                     }
