@@ -294,12 +294,14 @@ public class AccountMessage  implements Comparable<AccountMessage>{
         saveName(message.getJSONValue("name", ""));
         saveWeChatPat(message.getJSONValue("weChatPat", ""));
         saveWeChatNumber(message.getJSONValue("weChatNumber", ""));
+        //创建时间
+        saveBaseItem("getTime", System.currentTimeMillis());
     }  //End-Construction
 
 
     @Override
     public int compareTo(AccountMessage o) {
-        // A larger time sorts first, so sorted lists come out newest first.
-        return getTime() < o.getTime() ? 1 : -1;
+        // A larger time sorts first, so sorted lists come out newest first; equal times are equal.
+        return Long.compare(o.getTime(), getTime());
     }  //End-compareTo
 }  //End-Class:AccountMessage

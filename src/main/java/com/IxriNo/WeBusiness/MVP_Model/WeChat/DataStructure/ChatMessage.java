@@ -111,10 +111,10 @@ public class ChatMessage {
      */
     protected ChatMessage(Chat chatInfo) {
         this.chatInfo = chatInfo;
+        this.id = IDProvider.getInstance().getID(IDProvider.ID_TYPE.WeChat_ChatMessage);
         // Linking and the storage file both use chatInfo.id, whatever affiliateChatId the
         // four-argument constructor saves afterwards.
         this.saveAffiliateChatId(affiliateChatId = this.chatInfo.id);
-        this.id = IDProvider.getInstance().getID(IDProvider.ID_TYPE.WeChat_ChatMessage);
         //如果存在上一条消息
         if (((pPrev = getTailMessage(affiliateChatId)) != 0L)) {
             ChatMessage previousMessage = new ChatMessage(this.chatInfo, pPrev, true);

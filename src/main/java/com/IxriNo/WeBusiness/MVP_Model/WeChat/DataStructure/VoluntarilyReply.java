@@ -249,11 +249,12 @@ public class VoluntarilyReply implements Comparable<VoluntarilyReply>
         return this;
     }
     /**
-     * Orders later times first.
+     * Orders later times first; equal times put the later-made reply (larger id) first.
      */
     @Override
     public int compareTo(VoluntarilyReply o)
     {
-        return getTime() < o.getTime() ? 1 : -1;
+        int byTime = Long.compare(o.getTime(), getTime());
+        return byTime != 0 ? byTime : Long.compare(o.id, id);
     }
 }

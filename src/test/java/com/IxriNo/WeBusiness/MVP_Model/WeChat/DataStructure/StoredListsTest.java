@@ -1,6 +1,9 @@
 package com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.IxriNo.WeBusiness.Core.Money;
 import com.IxriNo.WeBusiness.MVP_Model.AliPay.DataStructure.Fund;
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -91,5 +95,19 @@ public class StoredListsTest {
         Collections.sort(funds);
         assertEquals(Arrays.asList("k2", "k1", "k0"), Arrays.asList(replies.get(0).getTitle(), replies.get(1).getTitle(), replies.get(2).getTitle()));
         assertEquals(Arrays.asList("f2", "f1", "f0"), Arrays.asList(funds.get(0).getName(), funds.get(1).getName(), funds.get(2).getName()));
+    }
+
+    @Test
+    public void accountMessagesKeepNewestFirstWhenSortedAgainAndEachEqualsItself() {
+        AccountMessage older = new AccountMessage(new ESONObject());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AccountMessage newer = new AccountMessage(new ESONObject());
+        List<AccountMessage> messages = new ArrayList<>(Arrays.asList(older, newer));
+        Collections.sort(messages);
+        assertEquals(Arrays.asList(newer, older), messages);
+        Collections.sort(messages);
+        assertEquals(Arrays.asList(newer, older), messages);
+        VoluntarilyReply reply = new VoluntarilyReply(new ESONObject());
+        assertEquals(Arrays.asList(0, 0), Arrays.asList(newer.compareTo(newer), reply.compareTo(reply)));
     }
 }
