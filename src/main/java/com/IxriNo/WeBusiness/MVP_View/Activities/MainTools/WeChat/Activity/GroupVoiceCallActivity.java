@@ -133,29 +133,31 @@ public class GroupVoiceCallActivity extends BaseActivity {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        num++;
-                        second++;
-                        // Seconds roll into minutes and minutes into hours. Example: 0:59:59 plus
-                        // one tick is 1:00:00.
-                        if (second == 60) {
-                            minute++;
-                            second = 0;
+                        synchronized (GroupVoiceCallActivity.this) {
+                            num++;
+                            second++;
+                            // Seconds roll into minutes and minutes into hours. Example: 0:59:59 plus
+                            // one tick is 1:00:00.
+                            if (second == 60) {
+                                minute++;
+                                second = 0;
+                            }
+                            if (minute == 60) {
+                                hour++;
+                                minute = 0;
+                            }
+                            // The displayed hour wraps at 12, but num keeps counting.
+                            if (hour == 12) {
+                                hour = 0;
+                            }
+                            String time = String.format("%d:%02d:%02d", hour, minute, second);
+                            // A TimerTask runs off the main thread, so the text is handed to mHandler
+                            // rather than set here.
+                            Message msg = new Message();
+                            msg.what = 0;
+                            msg.obj = time;
+                            mHandler.sendMessage(msg);
                         }
-                        if (minute == 60) {
-                            hour++;
-                            minute = 0;
-                        }
-                        // The displayed hour wraps at 12, but num keeps counting.
-                        if (hour == 12) {
-                            hour = 0;
-                        }
-                        String time = String.format("%d:%02d:%02d", hour, minute, second);
-                        // A TimerTask runs off the main thread, so the text is handed to mHandler
-                        // rather than set here.
-                        Message msg = new Message();
-                        msg.what = 0;
-                        msg.obj = time;
-                        mHandler.sendMessage(msg);
                     }
                 }, 0L, 1000L);
 
@@ -174,13 +176,15 @@ public class GroupVoiceCallActivity extends BaseActivity {
             public void onSelectTime(long mls) {
                 // The substrings rely on the fixed two-digit fields of "HH:mm:ss". The formatting
                 // uses the device time zone.
-                String timeStr = new SimpleDateFormat("HH:mm:ss").format(mls);
-                hour = Integer.valueOf(timeStr.substring(0, 2));
-                minute = Integer.valueOf(timeStr.substring(3, 5));
-                second = Integer.valueOf(timeStr.substring(6, 8));
-                // The counter restarts from the chosen clock time in seconds. Example: 01:02:03
-                // gives 3723.
-                num = hour * 60 * 60 + minute * 60 + second;
+                synchronized (GroupVoiceCallActivity.this) {
+                    String timeStr = new SimpleDateFormat("HH:mm:ss").format(mls);
+                    hour = Integer.valueOf(timeStr.substring(0, 2));
+                    minute = Integer.valueOf(timeStr.substring(3, 5));
+                    second = Integer.valueOf(timeStr.substring(6, 8));
+                    // The counter restarts from the chosen clock time in seconds. Example: 01:02:03
+                    // gives 3723.
+                    num = hour * 60 * 60 + minute * 60 + second;
+                }
             }
         }).show());
         // Two or three participants use the fixed slots. Any other count, including 0, 1 or 4 and

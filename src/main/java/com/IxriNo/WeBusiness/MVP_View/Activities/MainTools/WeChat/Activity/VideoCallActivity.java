@@ -88,34 +88,36 @@ public class VideoCallActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                num++;
-                second++;
-                if(second==60){
-                    minute++;
-                    second=0;
+                synchronized (VideoCallActivity.this) {
+                    num++;
+                    second++;
+                    if(second==60){
+                        minute++;
+                        second=0;
+                    }
+                    if(minute==60){
+                        hour++;
+                        minute=0;
+                    }
+                    // Hours wrap after 11: 11:59:59 becomes 00:00 on the next tick, while num keeps
+                    // counting.
+                    if(hour==12){
+                        hour=0;
+                    }
+                    String time = null;
+                    // Under an hour the format is mm:ss, e.g. 05:07. Otherwise it is h:mm:ss, e.g.
+                    // 1:05:07.
+                    if (hour==0) {
+                        time= String.format("%02d:%02d",minute,second);
+                    }
+                    else{
+                        time= String.format("%d:%02d:%02d",hour,minute,second);
+                    }
+                    Message message = new Message();
+                    message.what = 0;
+                    message.obj =time;
+                    mHandler.sendMessage(message);
                 }
-                if(minute==60){
-                    hour++;
-                    minute=0;
-                }
-                // Hours wrap after 11: 11:59:59 becomes 00:00 on the next tick, while num keeps
-                // counting.
-                if(hour==12){
-                    hour=0;
-                }
-                String time = null;
-                // Under an hour the format is mm:ss, e.g. 05:07. Otherwise it is h:mm:ss, e.g.
-                // 1:05:07.
-                if (hour==0) {
-                    time= String.format("%02d:%02d",minute,second);
-                }
-                else{
-                    time= String.format("%d:%02d:%02d",hour,minute,second);
-                }
-                Message message = new Message();
-                message.what = 0;
-                message.obj =time;
-                mHandler.sendMessage(message);
             }
         }, 0, 1000);
 
@@ -199,12 +201,14 @@ public class VideoCallActivity extends BaseActivity {
                 public void onSelectTime(long timemillisecond) {
                     // Only the time of day in the picked millis is used, in the device time zone.
                     // For example, 01:02:03 gives num 3723.
-                    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-                    String sd = sdf.format(timemillisecond);
-                    hour= Integer.valueOf(sd.substring(0,2));
-                    minute=Integer.valueOf(sd.substring(3,5));
-                    second=Integer.valueOf(sd.substring(6,8));
-                    num = hour*3600+minute*60+second;
+                    synchronized (VideoCallActivity.this) {
+                        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+                        String sd = sdf.format(timemillisecond);
+                        hour= Integer.valueOf(sd.substring(0,2));
+                        minute=Integer.valueOf(sd.substring(3,5));
+                        second=Integer.valueOf(sd.substring(6,8));
+                        num = hour*3600+minute*60+second;
+                    }
                 }
             }).show();
         });

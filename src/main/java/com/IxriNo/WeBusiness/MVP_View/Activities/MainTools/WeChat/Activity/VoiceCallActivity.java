@@ -78,33 +78,35 @@ public class VoiceCallActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                num++;
-               second++;
-               // Carry rules: 59 seconds plus a tick becomes 0 with minute+1. When hour reaches 12
-               // it is reset to 0.
-               if(second==60){
-                 minute++;
-                   second=0;
-               }
-               if(minute==60){
-                 hour++;
-                 minute=0;
-               }
-               if(hour==12){
-                   hour=0;
-               }
-               String strTime="";
-                // With hour 0 the format is "mm:ss", for example "03:07". Otherwise hour is
-                // unpadded, for example hour 1, minute 5, second 7 gives "1:05:07".
-                if(hour==0){
-                    strTime=String.format("%02d:%02d",minute,second);
-                }else {
-                    strTime=String.format("%d:%02d:%02d",hour,minute,second);
+                synchronized (VoiceCallActivity.this) {
+                    num++;
+                   second++;
+                   // Carry rules: 59 seconds plus a tick becomes 0 with minute+1. When hour reaches 12
+                   // it is reset to 0.
+                   if(second==60){
+                     minute++;
+                       second=0;
+                   }
+                   if(minute==60){
+                     hour++;
+                     minute=0;
+                   }
+                   if(hour==12){
+                       hour=0;
+                   }
+                   String strTime="";
+                    // With hour 0 the format is "mm:ss", for example "03:07". Otherwise hour is
+                    // unpadded, for example hour 1, minute 5, second 7 gives "1:05:07".
+                    if(hour==0){
+                        strTime=String.format("%02d:%02d",minute,second);
+                    }else {
+                        strTime=String.format("%d:%02d:%02d",hour,minute,second);
+                    }
+                    Message msg = new Message();
+                    msg.what = 0;//消息标志
+                    msg.obj = strTime;//消息对象
+                    mHandler.sendMessage(msg);
                 }
-                Message msg = new Message();
-                msg.what = 0;//消息标志
-                msg.obj = strTime;//消息对象
-                mHandler.sendMessage(msg);
             }
         }, 0, 1000);
         //挂掉电话
@@ -144,14 +146,16 @@ public class VoiceCallActivity extends BaseActivity {
                 public void onSelectTime(long millis) {
                     // HH gives 00-23 in the default time zone. The fixed substrings 0-2, 3-5 and
                     // 6-8 rely on this exact two-digit layout.
-                    SimpleDateFormat dateFormatYMD = new SimpleDateFormat("HH:mm:ss");
-                    String strTime=dateFormatYMD.format(millis);
-                    hour=Integer.valueOf(strTime.substring(0,2));
-                    minute=Integer.valueOf(strTime.substring(3,5));
-                    second=Integer.valueOf(strTime.substring(6,8));
-                    // Rebuilds the tick total from the picked time, for example 01:02:03 gives
-                    // 3723.
-                    num=hour*3600+minute*60+second;
+                    synchronized (VoiceCallActivity.this) {
+                        SimpleDateFormat dateFormatYMD = new SimpleDateFormat("HH:mm:ss");
+                        String strTime=dateFormatYMD.format(millis);
+                        hour=Integer.valueOf(strTime.substring(0,2));
+                        minute=Integer.valueOf(strTime.substring(3,5));
+                        second=Integer.valueOf(strTime.substring(6,8));
+                        // Rebuilds the tick total from the picked time, for example 01:02:03 gives
+                        // 3723.
+                        num=hour*3600+minute*60+second;
+                    }
                 }
             });
             timeSeletorDialog.show();
