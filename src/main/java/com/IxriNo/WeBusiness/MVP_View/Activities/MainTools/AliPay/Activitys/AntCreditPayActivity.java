@@ -153,7 +153,13 @@ public class AntCreditPayActivity extends BaseActivity {
                     }
                     String style = "###,###,###,##0.00";
                     DecimalFormat df1 = new DecimalFormat(style);
-                    double inputMoney = Double.parseDouble(edtInput.getText().toString());
+                    double inputMoney;
+                    try {
+                        inputMoney = Double.parseDouble(edtInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showCenter("请输入金额");
+                        return;
+                    }
                     tvMoney.setText(df1.format(inputMoney));
                     tvLimit.setText(df1.format(inputMoney));
                     Constants.AliPay.setAntCreditPay(df1.format(inputMoney));

@@ -110,7 +110,13 @@ public class BanlanceActivity extends BaseActivity {
                     }
                     String style = "###,###,###,##0.00";
                     DecimalFormat df1 = new DecimalFormat(style);
-                    double inputMoney = Double.parseDouble(edtInput.getText().toString());
+                    double inputMoney;
+                    try {
+                        inputMoney = Double.parseDouble(edtInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showCenter("请输入金额");
+                        return;
+                    }
                     Constants.AliPay.setBalance(df1.format(inputMoney)+"元");
                     tvMoney.setText(Constants.AliPay.getBalance().replace("元",""));
                     dialog.dismiss();

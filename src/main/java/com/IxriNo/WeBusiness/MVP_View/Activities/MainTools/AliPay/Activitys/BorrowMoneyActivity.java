@@ -149,7 +149,14 @@ public class BorrowMoneyActivity extends BaseActivity {
                         return;
                     }
                     DecimalFormat df=new DecimalFormat("###,###,###,##0.00");
-                    Constants.AliPay.setBorrowMoneyRateOfInterest(df.format(Double.parseDouble(edtInput.getText().toString())));
+                    double value;
+                    try {
+                        value = Double.parseDouble(edtInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showCenter("请输入利率");
+                        return;
+                    }
+                    Constants.AliPay.setBorrowMoneyRateOfInterest(df.format(value));
                     tvRateOfInterest.setText("万"+ Constants.AliPay.getBorrowMoneyRateOfInterest());
                     dialog.dismiss();
                 }
@@ -241,7 +248,14 @@ public class BorrowMoneyActivity extends BaseActivity {
                         return;
                     }
                     DecimalFormat df=new DecimalFormat("###,###,###,##0.00");
-                    Constants.AliPay.setBorrowMoneyCombination(df.format(Double.parseDouble(edtInput.getText().toString())));
+                    double value;
+                    try {
+                        value = Double.parseDouble(edtInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showCenter("请输入总额度");
+                        return;
+                    }
+                    Constants.AliPay.setBorrowMoneyCombination(df.format(value));
                     tvCombination.setText(Constants.AliPay.getBorrowMoneyCombination());
                     dialog.dismiss();
                 }
@@ -332,7 +346,14 @@ public class BorrowMoneyActivity extends BaseActivity {
                         return;
                     }
                     DecimalFormat df=new DecimalFormat("###,###,###,##0.00");
-                    Constants.AliPay.setBorrowMoney(df.format(Double.parseDouble(edtInput.getText().toString())));
+                    double value;
+                    try {
+                        value = Double.parseDouble(edtInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showCenter("请输入金额");
+                        return;
+                    }
+                    Constants.AliPay.setBorrowMoney(df.format(value));
                     tvMoney.setText(Constants.AliPay.getBorrowMoney());
                     dialog.dismiss();
                 }

@@ -47,7 +47,7 @@ import priv.songxusheng.easydialog.IEasyDialogConfig;
 
 /**
  * Fund holdings screen. The list is rebuilt from stored Fund records, and the header totals are
- * summed while the rows are bound.
+ * summed over all of them on each rebuild.
  */
 public class HoldFundFragment extends BaseFragment {
 
@@ -77,19 +77,17 @@ public class HoldFundFragment extends BaseFragment {
     EasyAdapter adapter;
 
     /**
-     * Running sum of fund totals, kept as text and parsed back on every bind. Anything that
-     * rebuilds the list must reset it to "0" first, or the new sums start from the old ones.
+     * Sum of fund totals, kept as text. initRecyData works it out afresh from "0" on each rebuild.
      */
     public String totalNumber = "0";
 
     /**
-     * Running sum of per-fund earnings. It follows the same reset rule as totalNumber.
+     * Sum of per-fund earnings, worked out like totalNumber.
      */
     public String earnings = "0";
 
     /**
-     * Running sum of computed holding earnings. It must be reset to 0 before a rebuild, like the
-     * two strings above.
+     * Sum of computed holding earnings, worked out like the two strings above.
      */
     public double holdEarningsTop = 0;
 
@@ -119,8 +117,8 @@ public class HoldFundFragment extends BaseFragment {
     @Override
     public void initData() {
 
-        // A stored value that is not numeric throws NumberFormatException here. A value of zero or
-        // less leaves the layout's default text in place.
+        // The edit dialog below stores only numbers. A value of zero or less leaves the layout's
+        // default text in place.
         if (Double.valueOf(Constants.AliPay.getFundEarnings()) > 0) {
             tvFundEarnings.setText(Constants.AliPay.getFundEarnings());
         }
@@ -145,11 +143,16 @@ public class HoldFundFragment extends BaseFragment {
                         view.setText(tvFundEarnings.getText().toString());
                         holder.setOnClickListener(R.id.tv_cancel, view2 -> holder.dismissDialog());
                         holder.setOnClickListener(R.id.tv_confirm, view2 -> {
-                            // Only empty input is rejected. Non-numeric text is stored as is and
-                            // reaches the parse in initData on the next call.
+                            // Empty and non-numeric input are rejected; initData parses what is stored.
                             if (StringUtils.isEmptyT(view.getText())) {
                                 ToastUtils.showCenter("文本不能为空");
                             } else {
+                                try {
+                                    Double.valueOf(view.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    ToastUtils.showCenter("收益须为数字~");
+                                    return;
+                                }
                                 Constants.AliPay.setFundEarnings(view.getText().toString());
                                 tvFundEarnings.setText(view.getText().toString());
                                 holder.dismissDialog();
@@ -254,14 +257,6 @@ public class HoldFundFragment extends BaseFragment {
 
             @Override
             public void convert(EasyViewHolder holder, Fund data, int position, Broccoli broccoli) {
-                //获取的是单个基金持有的总额，在获取下一个时将上一个基金持有的收益增加
-                totalNumber = String.valueOf(Double.valueOf(data.getFundTotal()) + Double.valueOf(totalNumber));
-                // Shows the sum over the rows bound so far, in Double.toString form. For example,
-                // 1000 + 500 gives "1500.0".
-                tvTotal.setText(totalNumber);
-                earnings = String.valueOf(Double.valueOf(data.getFundEarnings()) + Double.valueOf(earnings));
-                tvFundEarningsYesterday.setText(earnings);
-
                 RequestOptions requestOptions =
                         RequestOptions.bitmapTransform(new RoundedCorners(10));
                 //若有财富号，则显示并加载图片，否则隐藏
@@ -292,9 +287,6 @@ public class HoldFundFragment extends BaseFragment {
                 DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
                 double holdEarningsBottom = Double.parseDouble(holdEarnings);
                 holder.setText(R.id.tv_hold_earnings, decimalFormat.format(holdEarningsBottom));
-                //获取的是上一个持有金额加上这个金额
-                holdEarningsTop = holdEarningsBottom + holdEarningsTop;
-                tvFundEarningsHold.setText(decimalFormat.format(holdEarningsTop));
                 holder.setText(R.id.tv_holdYield, data.getHoldYield() + "%");
                 holder.setText(R.id.tv_earnings, data.getFundEarnings());
                 holder.setText(R.id.tv_total_num, data.getFundTotal());
@@ -474,6 +466,21 @@ public class HoldFundFragment extends BaseFragment {
         // Sorting uses Fund's own ordering, which must be defined for Collections.sort to work.
         // Rows then appear in that order rather than in chain order.
         Collections.sort(lstData);
+
+        //获取的是单个基金持有的总额，在获取下一个时将上一个基金持有的收益增加
+        // Sums every fund, bound or not, afresh on each rebuild. The totals show in Double.toString
+        // form, e.g. 1000 + 500 gives "1500.0"; an empty list shows the layout's "0.00".
+        totalNumber = "0";
+        earnings = "0";
+        holdEarningsTop = 0;
+        for (Fund data : lstData) {
+            totalNumber = String.valueOf(Double.valueOf(data.getFundTotal()) + Double.valueOf(totalNumber));
+            earnings = String.valueOf(Double.valueOf(data.getFundEarnings()) + Double.valueOf(earnings));
+            holdEarningsTop += Double.valueOf(data.getFundTotal()) * Double.valueOf(data.getHoldYield()) * 0.01 - Double.valueOf(data.getFundTotal()) * 0.0175 / 365;
+        }
+        tvTotal.setText(lstData.isEmpty() ? "0.00" : totalNumber);
+        tvFundEarningsYesterday.setText(lstData.isEmpty() ? "0.00" : earnings);
+        tvFundEarningsHold.setText(new DecimalFormat("###,###,###,##0.00").format(holdEarningsTop));
 
         // Reattaches the adapter before notifying so the recycler binds the refreshed list from
         // the start. Binding again also runs convert again for every visible row.

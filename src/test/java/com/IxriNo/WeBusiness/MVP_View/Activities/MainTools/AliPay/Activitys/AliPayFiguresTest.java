@@ -78,6 +78,17 @@ public class AliPayFiguresTest {
         editor = Robolectric.buildActivity(CompileFundActivity.class, shadowOf(funds).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("编辑基金", editor.getTitle().toString());
         assertEquals("1000", shown(editor, R.id.edt_fund_total));
+
+        // Rows bound again, as scrolling does, leave the header's sums as they are.
+        RecyclerView list = funds.findViewById(R.id.rl_fund);
+        list.getAdapter().notifyDataSetChanged();
+        Ui.row(list, 0);
+        assertEquals("1000.0", shown(funds, R.id.tv_total));
+        assertEquals("49.95", shown(funds, R.id.tv_fund_earnings_hold));
+        funds.findViewById(R.id.ll_fund_earnings).performClick();
+        confirm(R.id.edt_text, "十二");
+        assertEquals("收益须为数字~", toast());
+        assertEquals("1000.0", shown(open(AliFundActivity.class), R.id.tv_total));
     }
 
     @Test
@@ -88,6 +99,10 @@ public class AliPayFiguresTest {
         keys("1234.5");
         assertEquals("1,234.50", shown(balance, R.id.tv_money));
         assertEquals("1,234.50", shown(open(BanlanceActivity.class), R.id.tv_money));
+        balance.findViewById(R.id.tv_money).performClick();
+        keys(".");
+        assertEquals("请输入金额", toast());
+        assertEquals("1,234.50", shown(balance, R.id.tv_money));
     }
 
     @Test
@@ -104,6 +119,15 @@ public class AliPayFiguresTest {
             assertEquals("8,000.00", shown(screen, R.id.tv_combination));
             assertEquals("万3.50", shown(screen, R.id.tv_rate_of_interest));
         }
+        // A lone "." asks for the figure again.
+        int[] figures = {R.id.tv_money, R.id.ll_combination, R.id.ll_rate_of_interest};
+        String[] asks = {"请输入金额", "请输入总额度", "请输入利率"};
+        for (int i = 0; i < figures.length; i++) {
+            borrow.findViewById(figures[i]).performClick();
+            keys(".");
+            assertEquals(asks[i], toast());
+        }
+        assertEquals("5,000.00", shown(borrow, R.id.tv_money));
     }
 
     @Test
@@ -112,6 +136,9 @@ public class AliPayFiguresTest {
         credit.findViewById(R.id.tv_money).performClick();
         keys("2000");
         assertEquals("2,000.00", shown(open(AntCreditPayActivity.class), R.id.tv_ant_credit_pay_limit));
+        credit.findViewById(R.id.tv_money).performClick();
+        keys(".");
+        assertEquals("请输入金额", toast());
         credit.findViewById(R.id.ll_due_date).performClick();
         confirm(R.id.edt_data, "9");
         assertEquals("月份不能为空~", toast());
