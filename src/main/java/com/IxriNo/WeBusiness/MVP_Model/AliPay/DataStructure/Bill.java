@@ -237,8 +237,8 @@ public class Bill implements Comparable<Bill> {
 
     @Override
     public int compareTo(Bill bill) {
-        // Sorts later times first.
-        return getTime() < bill.getTime()? 1 : -1;
+        // Sorts later times first; equal times are equal.
+        return Long.compare(bill.getTime(), getTime());
     }
 
     private ESONObject getBaseInfo() {

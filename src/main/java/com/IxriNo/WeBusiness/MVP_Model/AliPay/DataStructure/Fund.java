@@ -410,7 +410,7 @@ public class Fund implements Comparable<Fund> {
      */
     @Override
     public int compareTo(Fund o) {
-        // Orders later import times first. Equal times return -1, never 0.
-        return getTime() < o.getTime() ? 1 : -1;
+        // Orders later import times first; equal times are equal.
+        return Long.compare(o.getTime(), getTime());
     }
 }

@@ -165,11 +165,21 @@ public class AliPayFragmentsActivityTest {
         assertEquals(first.id, opened.getLongExtra("chat_id", 0L));
         assertEquals(7 - firstUnread, Constants.AliPay.getTotalRedCount());
         assertEquals(0, new Chat(first.id).getUnreadCount());
+
+        // A count too large for a number is refused, and "00" clears the counts as "0" does.
+        operate(home, "红点数设置");
+        confirm(R.id.edt_number, "99999999999");
+        assertEquals("请输入合法的红点数~", toast());
+        confirm(R.id.edt_number, "00");
+        awaitAnswers();
+        assertEquals(0, Constants.AliPay.getTotalRedCount());
+        assertEquals(0, unreadInList());
     }
 
     private static int unreadInList() {
         int unread = 0;
-        for (Chat chat : new ArrayList<>(_3_FriendFragment.lstChat)) unread += new Chat(chat.id).getUnreadCount();
+        // The list's own chats, which the refill (posted to the UI thread) replaces.
+        for (Chat chat : new ArrayList<>(_3_FriendFragment.lstChat)) unread += chat.getUnreadCount();
         return unread;
     }
 
@@ -253,5 +263,8 @@ public class AliPayFragmentsActivityTest {
             for (int j = 0; j < 4; j++) assertEquals(rows[i][j], text(Ui.row(list, i), ids[j]));
         assertTrue(text(Ui.row(list, 0), R.id.tv_time).startsWith("5月20日 "));
         assertEquals(picture.getPath(), new Bill(Bill.getHeadBill()).getImageUrl());
+        // Bills of the same time are equal to the sort.
+        Bill first = new Bill(Bill.getHeadBill());
+        assertEquals(0, new Bill(new ESONObject().putValue("title", "同时").putValue("time", first.getTime())).compareTo(first));
     }
 }

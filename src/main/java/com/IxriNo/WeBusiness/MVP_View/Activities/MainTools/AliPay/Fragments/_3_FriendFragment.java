@@ -291,18 +291,19 @@ public class _3_FriendFragment extends BaseFragment {
         
         ThreadPoolProvider.getFixedThreadPool().execute(()->{
             try {
-                lstChat.clear();
+                // Read into a list of its own; the adapter's list changes on the UI thread only.
+                List<Chat> lstRead = new ArrayList<>();
                 int count = 0;
                 long head_id = Chat.getHeadChat();
                 Chat list = new Chat(head_id, true);
                 while (list.id != 0) {
-                    lstChat.add(new Chat(list.id));
+                    lstRead.add(new Chat(list.id));
                     count = Math.min(99,count + new Chat(list.id).getUnreadCount());
                     boolean hasRedPoint = new Chat(list.id).getHasRedPoint();
                     list = new Chat(list.getPNext(), true);
                 }
-                Collections.sort(lstChat);
-                YGApplication.HANDLER.post(() -> {adapter.notifyDataSetChanged();});
+                Collections.sort(lstRead);
+                YGApplication.HANDLER.post(() -> {lstChat.clear(); lstChat.addAll(lstRead); adapter.notifyDataSetChanged();});
             } catch ( Exception e ) {
 
             }
@@ -507,7 +508,7 @@ public class _3_FriendFragment extends BaseFragment {
                             num = 0;
                             Constants.AliPay.setTotalRedCount(num);
                             ((AliPayFragmentsActivity)getActivity()).showRedCount();
-                        } else if ( edtNumber.getText().toString().equals("0")) {
+                        } else if ( edtNumber.getText().toString().matches("0+")) {
                             num = 0;
                             for ( Chat chat : lstChat ) {
                                 chatId.add(chat.id);
@@ -517,7 +518,12 @@ public class _3_FriendFragment extends BaseFragment {
                             initChatList();
                             ((AliPayFragmentsActivity)getActivity()).showRedCount();
                         } else {
-                            num = Integer.valueOf(edtNumber.getText().toString());
+                            try {
+                                num = Integer.valueOf(edtNumber.getText().toString());
+                            } catch (Exception e) {
+                                ToastUtils.showCenter("请输入合法的红点数~");
+                                return;
+                            }
                             Constants.AliPay.setTotalRedCount(num);
                             if (size>num) {
                                 max = num;
@@ -549,7 +555,7 @@ public class _3_FriendFragment extends BaseFragment {
                                     }
                                     chatId.clear();
                                     int c = 0;
-                                    // A copy: initChatList, called below, refills lstChat on another thread.
+                                    // A copy: initChatList, called below, refills lstChat on the UI thread.
                                     for ( Chat chat : new ArrayList<>(lstChat) ) {
                                         chatId.add(chat.id);
                                         new Chat(chat.id).saveUnreadCount(0);
