@@ -410,7 +410,8 @@ public class Fund implements Comparable<Fund> {
      */
     @Override
     public int compareTo(Fund o) {
-        // Orders later import times first; equal times are equal.
-        return Long.compare(o.getTime(), getTime());
+        // Orders later import times first; equal times put the later-made fund (larger id) first.
+        int byTime = Long.compare(o.getTime(), getTime());
+        return byTime != 0 ? byTime : Long.compare(o.id, id);
     }
 }
