@@ -224,7 +224,7 @@ public class BankCard implements Comparable<BankCard>{
     public int compareTo(BankCard o) {
 
 
-        // A larger getTime sorts first, giving descending order.
-        return this.getTime() < o.getTime() ? 1/*从大到小排序*/ : -1;
+        // A larger getTime sorts first, giving descending order; equal times compare equal.
+        return Long.compare(o.getTime(), this.getTime())/*从大到小排序*/;
     }
 }

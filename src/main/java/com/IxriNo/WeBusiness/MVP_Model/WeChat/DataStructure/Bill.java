@@ -67,8 +67,9 @@ public class Bill implements Comparable<Bill> {
 
     @Override
     public int compareTo(Bill o) {
-        // Orders by time with the larger timestamp first, so newer bills sort ahead.
-        return getTime() < o.getTime() ? 1 : -1;
+        // Orders by time with the larger timestamp first, so newer bills sort ahead; equal times
+        // compare equal.
+        return Long.compare(o.getTime(), getTime());
     }
 
     ESONObject baseInfo;

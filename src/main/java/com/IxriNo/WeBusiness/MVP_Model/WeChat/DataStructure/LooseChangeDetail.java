@@ -22,15 +22,11 @@ public class LooseChangeDetail implements Comparable<LooseChangeDetail> {
     protected long pPrev;
 
     /**
-     * Orders by time, newest first, so a larger getTime sorts earlier. It never returns 0, so
-     * equal times give -1.
+     * Orders by time, newest first, so a larger getTime sorts earlier; equal times compare equal.
      */
     @Override
     public int compareTo(LooseChangeDetail o) {
-        if (this.getTime() < o.getTime()) {
-            return 1;
-        } else
-            return -1;
+        return Long.compare(o.getTime(), this.getTime());
     }
 
     public static long getHeadLooseChangeDetail() {

@@ -46,8 +46,8 @@ public class PayMessage
   }
 
   public String getRemark() {
-    // The arrival remark is returned for every type except WITHDRAW.
-    return this.getMessageType() == MessageType.WITHDRAW ? "" : "你的零钱提现已到账至银行卡";
+    // Only the withdrawal-arrival message has a remark.
+    return this.getMessageType() == MessageType.Arriva ? "你的零钱提现已到账至银行卡" : "";
   }
 
   public String getTimeText0() {

@@ -91,5 +91,13 @@ public class StoredListsTest {
         Collections.sort(funds);
         assertEquals(Arrays.asList("k2", "k1", "k0"), Arrays.asList(replies.get(0).getTitle(), replies.get(1).getTitle(), replies.get(2).getTitle()));
         assertEquals(Arrays.asList("f2", "f1", "f0"), Arrays.asList(funds.get(0).getName(), funds.get(1).getName(), funds.get(2).getName()));
+
+        // bills of the same time, and change details (which keep no time), sort as equals
+        Bill older = new Bill(new ESONObject().putValue("time", 1000L)), same = new Bill(new ESONObject().putValue("time", 1000L));
+        List<Bill> bills = new ArrayList<>(Arrays.asList(older, same, new Bill(new ESONObject().putValue("time", 2000L))));
+        Collections.sort(bills);
+        assertEquals(Arrays.asList(2000L, 1000L, 1000L), Arrays.asList(bills.get(0).getTime(), bills.get(1).getTime(), bills.get(2).getTime()));
+        assertEquals(0, older.compareTo(same));
+        assertEquals(0, new LooseChangeDetail(new ESONObject()).compareTo(new LooseChangeDetail(new ESONObject())));
     }
 }
