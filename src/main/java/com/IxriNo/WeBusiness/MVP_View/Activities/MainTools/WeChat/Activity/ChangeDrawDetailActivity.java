@@ -1,7 +1,10 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -24,6 +27,14 @@ public class ChangeDrawDetailActivity extends BaseActivity {
     TextView tvFinish;
     @BindView(R.id.tv_bank_info)
     TextView tvBankInfo;
+    /** True when the screen is made again (e.g. turned); the withdrawal was taken the first time. */
+    private boolean drawn;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        drawn = savedInstanceState != null;
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     public int getContentViewResId() {
@@ -43,10 +54,11 @@ public class ChangeDrawDetailActivity extends BaseActivity {
         Money lastMoney = new Money(Constants.WeChat.getWalletMoney());
         String totalMoney;
 
-        // Amount plus a 0.1% fee, capped at the wallet balance
+        // Amount plus the fee shown below (0.1% of the amount rounded to tens, at least 0.1),
+        // capped at the wallet balance
         if (lastMoney.canSub(subMoney)) {
             Money m = new Money(moneyStr);
-            Money total = new Money(m.toHundredLong() + m.toHundredLong() / 1000);
+            Money total = new Money(m.toHundredLong() + Math.max(10, (m.toHundredLong() + 500) / 1000));
             if (total.toHundredLong() > lastMoney.toHundredLong()) {
                 totalMoney = Constants.WeChat.getWalletMoney();
             } else {
@@ -77,8 +89,10 @@ public class ChangeDrawDetailActivity extends BaseActivity {
             }
         }
 
-        tvFee.setText(String.format("￥%s", feeStr));
-        Constants.WeChat.drawMoney(totalMoney);
+        tvFee.setText(String.format("￥%s", new Money(feeStr)));
+        if (!drawn) {
+            Constants.WeChat.drawMoney(totalMoney);
+        }
 
         setResult(RESULT_OK);
 

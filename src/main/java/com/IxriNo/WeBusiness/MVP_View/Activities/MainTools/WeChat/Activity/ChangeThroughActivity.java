@@ -189,9 +189,15 @@ public class ChangeThroughActivity extends BaseActivity {
 
                     @Override
                     public void onKeyDoneClicked() {
-                        // An empty entry is rejected and the dialog stays open. Entries such as
-                        // "." or "5." still reach the save below; "." counts as zero.
+                        // An empty entry or a lone "." is rejected and the dialog stays open.
+                        // Entries such as "5." still reach the save below.
                         if ("".equals(edtInput.getText().toString())) {
+                            ToastUtils.showCenter("请输入金额");
+                            return;
+                        }
+                        try {
+                            Double.parseDouble(edtInput.getText().toString());
+                        } catch (NumberFormatException e) {
                             ToastUtils.showCenter("请输入金额");
                             return;
                         }

@@ -4,12 +4,16 @@ import static com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activit
 import static com.IxriNo.server.ServerRule.awaitAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -23,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Bill;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Fragment.YearBillFragment;
+import com.IxriNo.WeBusiness.Widget.EasyAdapter.EasyAdapter;
+import com.IxriNo.WeBusiness.Widget.EasyAdapter.EasyViewHolder;
 import com.IxriNo.server.ServerRule;
 
 import org.junit.Rule;
@@ -34,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 
 import priv.songxusheng.easyjson.ESONObject;
 
@@ -64,6 +71,15 @@ public class BillsTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    static void holdAndLift(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2L));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -101,12 +117,31 @@ public class BillsTest {
         assertEquals("2023-05-20", bill.tvTime.getText().toString().substring(0, 10));
         assertEquals(View.VISIBLE, bill.llTransferAccounts.getVisibility());
 
-        second.performLongClick();
+        // holding a 红包 row asks to delete it and opens no detail page
+        shadowOf(list).clearNextStartedActivities();
+        holdAndLift(second);
+        assertNull(shadowOf(list).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(0, new Bill(Bill.getHeadBill()).getPNext());
         assertEquals("小明", new Bill(Bill.getHeadBill()).getTitle());
+    }
+
+    @Test
+    public void aReusedRowShowsItsOwnMonthHeaderAndTitle() throws Exception {
+        storeBill("转账", "收入", 100, 0, "2023-05-02 09:00");
+        storeBill("充值提现", "收入", 200, 0, "2023-05-01 09:00");
+        BillDetailActivity list = Robolectric.buildActivity(BillDetailActivity.class).setup().get();
+        EasyAdapter<?> adapter = (EasyAdapter<?>) list.recy.getAdapter();
+        EasyViewHolder row = adapter.createViewHolder(list.recy, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.ll_top).getVisibility());
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.ll_top).getVisibility());
+        assertEquals("转账-来自小红", text(row.itemView, R.id.tv_title));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("充值提现-小红", text(row.itemView, R.id.tv_title));
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,10 +108,13 @@ public class PayScreensTest {
         press(ShadowDialog.getLatestDialog().findViewById(R.id.kb), "5", "完成");
         assertEquals("支付完成", pay.tvTitle.getText().toString());
         assertEquals("5.00", pay.tvMoney.getText().toString());
-        // A lone "." is no money, not a crash
+        // A lone "." asks for an amount, not a crash
         click(pay.tvMoney);
         press(ShadowDialog.getLatestDialog().findViewById(R.id.kb), ".", "完成");
-        assertEquals("0.00", pay.tvMoney.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("5.00", pay.tvMoney.getText().toString());
     }
 
     /** Adds a message of the menu's kind with its amount and fields (id, text...). */
@@ -151,8 +155,8 @@ public class PayScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
 
         assertEquals(Arrays.asList(
-                "微信支付凭证|￥30.00|收款方 超市\n支付方式 零钱\n支付时间 24-05-02 12:30:00|你的零钱提现已到账至银行卡",
-                "微信收款到账通知|￥88.00|汇总 今日第3笔收款，共计￥300.00\n到账时间 24-05-03 18:00:00|你的零钱提现已到账至银行卡",
+                "微信支付凭证|￥30.00|收款方 超市\n支付方式 零钱\n支付时间 24-05-02 12:30:00|",
+                "微信收款到账通知|￥88.00|汇总 今日第3笔收款，共计￥300.00\n到账时间 24-05-03 18:00:00|",
                 "零钱提现到账|￥50.00|提现银行 工商银行(5678)\n提现时间 24-05-04 08:00:00\n到账时间 24-05-04 10:00:00|你的零钱提现已到账至银行卡"),
                 cards(screens.start(WeChatPayActivity.class, opened)));
     }

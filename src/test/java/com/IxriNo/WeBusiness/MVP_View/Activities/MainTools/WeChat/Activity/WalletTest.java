@@ -49,7 +49,7 @@ public class WalletTest {
         return Arrays.asList(d.getTitle(), d.getType(), String.valueOf(d.getMoney()), d.getBalance());
     }
 
-    /** 提现 on the change page: the amount, the password, the result page, each result handed back. */
+    /** 提现 on the change page: the amount, the password, the result page (turned once), each result handed back. */
     private void withdraw(ChangeDetailActivity change, String... amountKeys) throws Exception {
         change.tvWithdraw.performClick();
         ShadowActivity.IntentForResult start = null;
@@ -66,7 +66,7 @@ public class WalletTest {
         assertEquals(View.VISIBLE, draw.rlPay.getVisibility());
         press(draw.keyboardPassView, "1", "2", "3", "4", "5", "6");
         ShadowActivity.IntentForResult detailStart = next(draw);
-        ChangeDrawDetailActivity detail = Robolectric.buildActivity(ChangeDrawDetailActivity.class, detailStart.intent).setup().get();
+        ChangeDrawDetailActivity detail = Robolectric.buildActivity(ChangeDrawDetailActivity.class, detailStart.intent).setup().recreate().get();
         detail.tvFinish.performClick();
         shadowOf(draw).receiveResult(detailStart.intent, shadowOf(detail).getResultCode(), null);
         assertTrue(draw.isFinishing());
@@ -80,17 +80,17 @@ public class WalletTest {
         press(ShadowDialog.getLatestDialog().findViewById(R.id.kb), "2", "0", ".", "5", "0", "0", "完成");
         assertEquals("20.50", change.tvMoney.getText().toString());
 
-        // 10 yuan and its 0.1% fee, then all that is left
+        // 10 yuan and its fee of at least 0.1, taken once, then all that is left
         withdraw(change, "1", "0", "完成");
-        assertEquals("10.49", change.tvMoney.getText().toString());
+        assertEquals("10.40", change.tvMoney.getText().toString());
         withdraw(change);
         assertEquals("0.00", Constants.WeChat.getWalletMoney());
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
 
         LooseChangeDetail last = new LooseChangeDetail(LooseChangeDetail.getTailLooseChangeDetail());
-        assertEquals(Arrays.asList("零钱提现", "支出", "1049", "0.00"), detail(last));
+        assertEquals(Arrays.asList("零钱提现", "支出", "1040", "0.00"), detail(last));
         LooseChangeDetail middle = new LooseChangeDetail(last.getPPrev());
-        assertEquals(Arrays.asList("零钱提现", "支出", "1001", "10.49"), detail(middle));
+        assertEquals(Arrays.asList("零钱提现", "支出", "1010", "10.40"), detail(middle));
         assertEquals(Arrays.asList("充值", "收入", "2050", "20.50"), detail(new LooseChangeDetail(middle.getPPrev())));
 
         change.findViewById(R.id.tv_title_right).performClick();
@@ -98,7 +98,7 @@ public class WalletTest {
                 shadowOf(change).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.recy);
         assertEquals(3, rows.getAdapter().getItemCount());
-        assertEquals("-10.49", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("-10.40", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
         assertEquals("+20.50", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_money)).getText().toString());
     }
 
@@ -115,7 +115,7 @@ public class WalletTest {
     }
 
     @Test
-    public void theWalletShowsTheChangeThroughBalanceEnteredAndALoneDotIsNoMoney() {
+    public void theWalletShowsTheChangeThroughBalanceEnteredAndALoneDotIsRefused() {
         ChangeActivity wallet = Robolectric.buildActivity(ChangeActivity.class).setup().get();
         wallet.recyItems.getChildAt(1).performClick();
         ShadowActivity.IntentForResult start = next(wallet);
@@ -128,6 +128,11 @@ public class WalletTest {
 
         through.tvMoney.performClick();
         press(ShadowDialog.getLatestDialog().findViewById(R.id.kb), ".", "完成");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("8.8", Constants.WeChat.getChangeThroughMoney());
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.kb), "删除", "0", "完成");
         assertEquals(0xFFC1C2C3, through.tvRollOut.getCurrentTextColor());
         through.tvAccount.performClick();
         RecyclerView rows = Robolectric.buildActivity(ChangeThroughDetailActivity.class, shadowOf(through).getNextStartedActivity()).setup().get().findViewById(R.id.recy);
@@ -137,6 +142,6 @@ public class WalletTest {
                 shown.add(((TextView) rows.getChildAt(i).findViewById(id)).getText().toString());
         assertEquals(Arrays.asList("转出", "-8.80", "余额0.00", "转入", "+8.80", "余额8.80"), shown);
         through = Robolectric.buildActivity(ChangeThroughActivity.class).setup().get();
-        assertEquals(".", through.tvMoney.getText().toString());
+        assertEquals("0", through.tvMoney.getText().toString());
     }
 }
