@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.IxriNo.Crooked.R;
+import com.IxriNo.WeBusiness.Core.Money;
 import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.StringUtils;
 import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.ToastUtils;
 import com.IxriNo.WeBusiness.MVP_View.BaseActivity;
@@ -157,16 +158,9 @@ public class SuccessfulPayNoImgActivity extends BaseActivity {
                                 return;
                             }
                             // Always prints two decimals and at least one integer digit, e.g. "5"
-                            // becomes "5.00" and "12.3" becomes "12.30".
+                            // becomes "5.00", "12.3" becomes "12.30" and a lone "." "0.00".
                             DecimalFormat df = new DecimalFormat("###########0.00");
-                            double amount;
-                            try {
-                                amount = Double.parseDouble(edtInput.getText().toString());
-                            } catch (NumberFormatException e) {
-                                // e.g. only "." was entered
-                                ToastUtils.showCenter("请输入金额");
-                                return;
-                            }
+                            double amount = new Money(edtInput.getText().toString()).toHundredLong() / 100.0;
                             tvMoney.setText(df.format(amount));
                             ToastUtils.showCenter("已存入~");
 

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,13 +107,10 @@ public class PayScreensTest {
         press(ShadowDialog.getLatestDialog().findViewById(R.id.kb), "5", "完成");
         assertEquals("支付完成", pay.tvTitle.getText().toString());
         assertEquals("5.00", pay.tvMoney.getText().toString());
-        // A lone "." asks for an amount, not a crash
+        // A lone "." is no money, not a crash
         click(pay.tvMoney);
         press(ShadowDialog.getLatestDialog().findViewById(R.id.kb), ".", "完成");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("5.00", pay.tvMoney.getText().toString());
+        assertEquals("0.00", pay.tvMoney.getText().toString());
     }
 
     /** Adds a message of the menu's kind with its amount and fields (id, text...). */
