@@ -32,6 +32,7 @@ import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.Templ
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity.WeChatTemplateActivity;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Fragment.AddressBookFragment;
 import com.IxriNo.server.ServerRule;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,9 +42,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import priv.songxusheng.easystorer.EasyStorer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Semaphore;
 import com.IxriNo.WeBusiness.Screens;
 
 @RunWith(RobolectricTestRunner.class)
@@ -260,6 +267,53 @@ public class WeChatHomeTest {
         ((ViewGroup) menu.getDialog().findViewById(R.id.ll_menus)).getChildAt(1).performClick();
         assertEquals(View.GONE, home.findViewById(R.id.rl_state).getVisibility());
         assertEquals(false, Constants.WeChat.getIsState());
+    }
+
+    @Test
+    public void endingTheMineStateHidesItsBackgroundAndBringsBackTheDot() throws Exception {
+        Constants.WeChat.setNickname("我自己");
+        Constants.WeChat.setIsState(true);
+        WeChatFragmentsActivity home = home("flag", 3);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.img_state_bg).getVisibility());
+        home.findViewById(R.id.rl_state).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("weChatWindow");
+        ((ViewGroup) menu.getDialog().findViewById(R.id.ll_menus)).getChildAt(1).performClick();
+        assertEquals(View.GONE, home.findViewById(R.id.img_state_bg).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.img_state_bot).getVisibility());
+    }
+
+    @Test
+    public void theMineTabsProfileAnswerMayComeAfterItsHomeIsLeftAndOneWithNoUserClosesTheHome() throws Exception {
+        // A random-user server that gives the answer set last, one answer for each permit.
+        String[] answer = {""};
+        Semaphore permits = new Semaphore(0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/user/random", exchange -> {
+            permits.acquireUninterruptibly();
+            byte[] body = answer[0].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        EasyStorer.put("server_url", "http://127.0.0.1:" + server.getAddress().getPort());
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), WeChatFragmentsActivity.class).putExtra("flag", 3);
+        for (String late : new String[]{"{\"code\":1,\"msg\":\"忙\"}", "{\"code\":0,\"data\":[{\"head\":\"\",\"name\":\"小明\"}]}"}) {
+            answer[0] = late;
+            screens.controller(WeChatFragmentsActivity.class, mine).pause().stop().destroy();
+            permits.release();
+            awaitAnswers();
+        }
+        assertEquals("小明", Constants.WeChat.getNickname());
+
+        Constants.WeChat.setNickname("");
+        answer[0] = "{\"code\":0,\"data\":[]}";
+        permits.release(2);
+        assertTrue(start(WeChatFragmentsActivity.class, mine).isFinishing());
+        assertEquals("数据请求失败~", ShadowToast.getTextOfLatestToast());
+        server.stop(0);
     }
 
     private static void addNewFriend(Activity screen, int operation) throws Exception {

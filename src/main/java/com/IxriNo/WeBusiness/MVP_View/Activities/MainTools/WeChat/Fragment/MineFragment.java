@@ -170,6 +170,12 @@ public class MineFragment extends BaseFragment {
                     // fields fall back to empty values.
                     ESONArray esonArray = ESONArray.getESONArray(ESONObject.getESONObject(data).getJSONValue("data", new JSONArray()));
                     ESONObject esonObject = ESONObject.getESONObject(esonArray.getArrayValue(0, new JSONObject()));
+                    // An answer with no user gives no nickname: it counts as a failed request,
+                    // as asking again would only bring the same answer.
+                    if (StringUtils.isEmptyT(esonObject.getJSONValue("name", ""))) {
+                        onFailure(code, data);
+                        return;
+                    }
                     Constants.WeChat.setImage(esonObject.getJSONValue("head", ""));
                     Constants.WeChat.setNickname(esonObject.getJSONValue("name", ""));
                     // random 14-character id, mostly lowercase letters with some digits
@@ -188,15 +194,21 @@ public class MineFragment extends BaseFragment {
                         }
                     }
                     Constants.WeChat.setWeChatNo(waxId);
-                    initView();
+                    // The profile is kept either way; it is drawn only while the page still has
+                    // its activity.
+                    if (getActivity() != null) {
+                        initView();
+                    }
                 }
 
                 @Override
                 public void onFailure(int code, Object data) {
                     ToastUtils.showCenter("数据请求失败~");
                     // The page cannot be shown without profile data, so the host activity is
-                    // closed.
-                    getActivity().finish();
+                    // closed, unless it is already gone.
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
             });
             return;
@@ -382,7 +394,10 @@ public class MineFragment extends BaseFragment {
             // views.
             rlState.setVisibility(View.GONE);
             vStatusBar.setBackgroundResource(R.color.we_chat_list_bg);
+            imgStateBg.setVisibility(View.GONE);
             imgStateBtn.setVisibility(View.VISIBLE);
+            // The dot comes back unless the friend-status strip it toggles with is showing.
+            imgDot.setVisibility(llFriendStatus.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             int number = new Random().nextInt(9);
             tvName.setTextColor(context.getResources().getColor(R.color.we_chat_textBack));
             cl0.setBackgroundColor(context.getResources().getColor(R.color.we_chat_mine_frame));
