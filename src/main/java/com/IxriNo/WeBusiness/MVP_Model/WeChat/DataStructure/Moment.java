@@ -97,13 +97,11 @@ public class Moment
     }
 
     /**
-     * Newer timestamps sort first. The difference is counted in whole seconds, so moments less
-     * than one second apart compare as equal.
+     * Newer timestamps sort first; equal timestamps compare as equal.
      */
     @Override
     public int compareTo(Moment moment) {
-        long time = moment.getTimestamp() - this.getTimestamp();
-        return (int) (time / 1000);
+        return Long.compare(moment.getTimestamp(), this.getTimestamp());
     }
 
     /**

@@ -9,8 +9,8 @@ import com.IxriNo.WeBusiness.Widget.ClearEditTextView;
 import priv.songxusheng.easyjson.ESONArray;
 
 /**
- * Turns the friends picked in the selector into a "、"-joined name list in edtLikes and adds their
- * head URLs to arrayhead.
+ * Turns the friends picked in the selector into a "、"-joined name list in edtLikes and their head
+ * URLs into arrayhead.
  */
 class MomentsActivity$8$2 implements BaseActivity.OnActivityResultItemCallBack {
 

@@ -150,27 +150,31 @@ public class MomentsTextEditActivity extends BaseActivity {
             @Override
             public void onEmojiSelected(String emoji) {
                 String gte = edtContent.getText().toString();
-                // Inserts the emoji at the cursor by rebuilding the whole text.
+                // Inserts the emoji at the cursor by rebuilding the whole text; setText moves the
+                // cursor, so it is put back after the emoji.
                 String b = gte.substring(0,edtContent.getSelectionStart());
                 edtContent.setText(b + emoji + gte.substring(edtContent.getSelectionStart()));
+                edtContent.setSelection(b.length() + emoji.length());
             }
 
             // 删除
             @Override
             public void onEmojiDeleted() {
                 // Deletes only a bracketed token ending right before the cursor, e.g. "ab[smile]"
-                // with the cursor at 9 becomes "ab". If the preceding char is not ']', nothing is
-                // deleted.
+                // with the cursor at 9 becomes "ab", and the cursor stays where the token began.
+                // If the preceding char is not ']', nothing is deleted.
                 int index = edtContent.getSelectionStart();
                 if(index > 0){
                     String gte = edtContent.getText().toString();
                     if(gte.charAt(index - 1) == ']'){
-                        index = gte.lastIndexOf('[',index);
-                        if(index > -1)
+                        index = gte.lastIndexOf('[',index - 1);
+                        if(index > -1) {
                             edtContent.setText(
                                     gte.substring(0,index) +
                                     gte.substring(edtContent.getSelectionStart())
                             );
+                            edtContent.setSelection(index);
+                        }
                     }
                 }
             }

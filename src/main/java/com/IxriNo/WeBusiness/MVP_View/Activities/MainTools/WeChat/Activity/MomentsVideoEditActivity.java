@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.cmcy.medialib.utils.MediaSelector;
 import com.cmcy.medialib.utils.Utils;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -94,24 +95,28 @@ public class MomentsVideoEditActivity extends BaseActivity {
 
         Glide.with(this).load(Constants.WeChat.getImage()).into(img3);
         tvTitleRight.setOnClickListener(v -> {
-            // Text with no video still returns RESULT_OK but creates no moment.
+            // Text with no video makes a text moment, as MomentsTextEditActivity does.
             if (!StringUtils.isEmptyT(lstPaths) || !StringUtils.isEmptyT(edtContent.getText())) {
+                // Long.MAX_VALUE is used unless a friend was picked in img0 and img2 is not
+                // selected.
+                long viewId = Long.MAX_VALUE;
+                if (img2.getTag() == null && img0.getTag() != null) {
+                    viewId = (Long) img0.getTag();
+                }
+                // The address is "before" alone when "after" is empty; otherwise both are
+                // joined with "・", e.g. "Beijing" and "Chaoyang" become "Beijing・Chaoyang".
+                String address = "".equals(edtAddressAfter.getText().toString()) ? edtAddress.getText().toString() : edtAddress.getText() + "・" + edtAddressAfter.getText();
                 if (!StringUtils.isEmptyT(lstPaths)) {
-                    // Long.MAX_VALUE is used unless a friend was picked in img0 and img2 is not
-                    // selected.
-                    long viewId = Long.MAX_VALUE;
-                    if (img2.getTag() == null && img0.getTag() != null) {
-                        viewId = (Long) img0.getTag();
-                    }
-                    // The address is "before" alone when "after" is empty; otherwise both are
-                    // joined with "・", e.g. "Beijing" and "Chaoyang" become "Beijing・Chaoyang".
-                    Moment.VideoMoment videoMoment = Moment.VideoMoment.create("".equals(edtAddressAfter.getText().toString()) ? edtAddress.getText().toString() : edtAddress.getText() + "・" + edtAddressAfter.getText(), (Long) tvTime.getTag(), "", viewId, lstPaths);
+                    Moment.VideoMoment videoMoment = Moment.VideoMoment.create(address, (Long) tvTime.getTag(), "", viewId, lstPaths);
                     videoMoment.saveText(edtContent.getText().toString());
                     // The size comes from the thumbnail frame that was decoded when the video was
                     // picked.
                     videoMoment.saveVideoHeight(String.valueOf(bitmap.getHeight()));
                     videoMoment.saveVideoWidth(String.valueOf(bitmap.getWidth()));
                     ToastUtils.showCenter("创建视频朋友圈动态成功");
+                } else {
+                    Moment.TextMoment.create(address, (Long) tvTime.getTag(), "", viewId, edtContent.getText().toString());
+                    ToastUtils.showCenter("创建文本朋友圈动态成功");
                 }
                 setResult(RESULT_OK);
                 finish();
@@ -134,6 +139,10 @@ public class MomentsVideoEditActivity extends BaseActivity {
                     lstPaths = list.get(0);
                     MediaMetadataRetriever media = new MediaMetadataRetriever();
                     media.setDataSource(lstPaths);
+                    try {
+                        media.release();
+                    } catch (IOException ignored) {
+                    }
                     bitmap = Utils.getVideoUrlBitmap(lstPaths);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
@@ -151,9 +160,12 @@ public class MomentsVideoEditActivity extends BaseActivity {
             @Override
             public void onEmojiSelected(String key) {
                 String content = edtContent.getText().toString();
+                int selection = edtContent.getSelectionStart();
                 // The key is inserted at the cursor. setText replaces the whole content, so
-                // existing spans are rebuilt from the plain string.
-                edtContent.setText(content.substring(0, edtContent.getSelectionStart()) + key + content.substring(edtContent.getSelectionStart()));
+                // existing spans are rebuilt from the plain string, and the cursor is put back
+                // after the key.
+                edtContent.setText(content.substring(0, selection) + key + content.substring(selection));
+                edtContent.setSelection(selection + key.length());
             }
 
             @Override
@@ -164,11 +176,12 @@ public class MomentsVideoEditActivity extends BaseActivity {
                     // Only a "[...]" emoji token just before the cursor is removed. Any other
                     // character leaves the text unchanged.
                     if (text.charAt(selection - 1) == ']') {
-                        // Searches backward from the cursor. For "hi[Smile]" with the cursor at 9,
-                        // '[' is at 2 and the result is "hi".
-                        int emojiBegin = text.lastIndexOf('[', selection);
+                        // Searches backward from the ']'. For "hi[Smile]" with the cursor at 9,
+                        // '[' is at 2 and the result is "hi", with the cursor at 2.
+                        int emojiBegin = text.lastIndexOf('[', selection - 1);
                         if (emojiBegin > -1) {
                             edtContent.setText(text.substring(0, emojiBegin) + text.substring(selection));
+                            edtContent.setSelection(emojiBegin);
                         }
                     }
                 }

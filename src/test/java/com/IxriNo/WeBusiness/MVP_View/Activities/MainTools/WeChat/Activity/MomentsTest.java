@@ -164,6 +164,39 @@ public class MomentsTest {
         assertTrue(thumbnail.getLayoutParams().height > thumbnail.getLayoutParams().width);
     }
 
+    @Test
+    public void theVideoEditorPublishesTextAloneAsATextMoment() throws Exception {
+        Constants.WeChat.setNickname("我自己");
+        MomentsActivity moments = start(MomentsActivity.class);
+        Activity video = newMoment(moments, 2);
+        write(video, "只有文字", 2021);
+        publish(moments, video);
+        assertEquals(List.of("只有文字"), rows(moments, R.id.tv_content));
+    }
+
+    private static void emoji(Activity editor, String key) {
+        ArrayList<View> keys = new ArrayList<>();
+        editor.findViewById(R.id.fl_emoji_root).findViewsWithText(keys, key, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        keys.get(0).performClick();
+    }
+
+    @Test
+    public void eachEditorPutsAnEmojiAtTheCursorAndDeletesTheOneBeforeIt() throws Exception {
+        for (Class<? extends Activity> type : List.of(MomentsTextEditActivity.class, MomentsVideoEditActivity.class)) {
+            Activity editor = start(type);
+            EditText content = editor.findViewById(R.id.edt_content);
+            content.setText("ab");
+            content.setSelection(1);
+            emoji(editor, "[微笑]");
+            emoji(editor, "[撇嘴]");
+            assertEquals("a[微笑][撇嘴]b", content.getText().toString());
+            content.setSelection(5);
+            emoji(editor, "删除");
+            emoji(editor, "[色]");
+            assertEquals("a[色][撇嘴]b", content.getText().toString());
+        }
+    }
+
     private void pickFriends(MomentsActivity moments, int... rows) throws Exception {
         Ui.dialog().findViewById(R.id.tv_select).performClick();
         Activity picker = follow(moments);
