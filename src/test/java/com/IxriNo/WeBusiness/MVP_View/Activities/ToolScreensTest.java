@@ -57,10 +57,10 @@ public class ToolScreensTest {
         awaitAnswers();
         assertEquals("每日文案", ((TextView) material.findViewById(R.id.tv_title_center)).getText().toString());
         TabLayout tabs = material.findViewById(R.id.tab_layout);
-        assertEquals(5, tabs.getTabCount());
-        assertEquals("早安", tabs.getTabAt(0).getText().toString());
+        assertEquals(6, tabs.getTabCount());
+        assertEquals("全部", tabs.getTabAt(0).getText().toString());
         ViewGroup writings = material.findViewById(R.id.recy_list);
-        assertEquals(2, writings.getChildCount());
+        assertEquals(6, writings.getChildCount());
         writings.getChildAt(1).performClick();
         ClipboardManager clipboard = (ClipboardManager) material.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("早起的人，运气都不会太差", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

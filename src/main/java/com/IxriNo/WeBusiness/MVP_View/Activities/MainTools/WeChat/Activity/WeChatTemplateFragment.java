@@ -68,6 +68,8 @@ public class WeChatTemplateFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        //tab默认添加一个全部
+        classList.add(new TemplateClass(0,"全部"));
         // This title test and the one in createFragment must match, or pages of one kind would be
         // built from the other kind's class ids.
         if ("每日文案".equals(title)){
