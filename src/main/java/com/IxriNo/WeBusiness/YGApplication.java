@@ -25,7 +25,6 @@ import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.AliPayWaterMar
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.QQ.QQWaterMarkTag;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.WeChatFragmentsActivity;
 import com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.WeChatWaterMarkTag;
-import com.IxriNo.WeBusiness.MVP_View.BaseActivity;
 import com.IxriNo.WeBusiness.Util.SharedPreferencesUtil;
 import com.IxriNo.WeBusiness.Widget.WmFrameLayout;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -85,17 +84,10 @@ public class YGApplication extends Application {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
                 activitySet.add(activity.getClass());
-
-                if (activity instanceof BaseActivity) {
-                    String TAG = ((BaseActivity) activity).TAG;
-                }
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
-                if (activity instanceof BaseActivity) {
-                    String TAG = ((BaseActivity) activity).TAG;
-                }
             }
 
             @Override
@@ -103,10 +95,6 @@ public class YGApplication extends Application {
                 // CONTEXT always points to the most recently resumed activity. restartApp uses it
                 // for the transition override.
                 YGApplication.CONTEXT = activity;   //更新上下文
-
-                if (activity instanceof BaseActivity) {
-                    String TAG = ((BaseActivity) activity).TAG;
-                }
 
                 if (!(activity instanceof DevelopingActivity)) {              //开发中 的Activity中 不添加 水印
                     // Posting with 0 delay runs the check after onResume returns, once the
@@ -119,23 +107,14 @@ public class YGApplication extends Application {
 
             @Override
             public void onActivityPaused(Activity activity) {
-                if (activity instanceof BaseActivity) {
-                    String TAG = ((BaseActivity) activity).TAG;
-                }
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (activity instanceof BaseActivity) {
-                    String TAG = ((BaseActivity) activity).TAG;
-                }
             }
 
             @Override
             public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-                if (activity instanceof BaseActivity) {
-                    String TAG = ((BaseActivity) activity).TAG;
-                }
             }
 
             @Override
@@ -143,10 +122,6 @@ public class YGApplication extends Application {
                 // The set holds classes, so two live instances of one class count once. Destroying
                 // either one removes the class.
                 activitySet.remove(activity.getClass());
-
-                if (activity instanceof BaseActivity) {
-                    String TAG = ((BaseActivity) activity).TAG;
-                }
             }
         });
 
