@@ -21,7 +21,6 @@ public class TimeUtil {
         String send_month = String.format("%s%d月%d日", "", send_calendar.get(Calendar.MONTH) + 1,send_calendar.get(Calendar.DAY_OF_MONTH));
         String send_time = String.format("%d:%02d", send_calendar.get(Calendar.HOUR_OF_DAY),send_calendar.get(Calendar.MINUTE));
         int hour = send_calendar.get(Calendar.HOUR_OF_DAY);
-        double days = Math.ceil((System.currentTimeMillis() - sendTime)/24/60/60/1000f);
         String partOfDay;
         if (hour < 4) {
             partOfDay = "凌晨";
@@ -39,7 +38,6 @@ public class TimeUtil {
                 send_time = send_year + send_month + " " + partOfDay + send_time;
             }else{
                 if (isDiffMonth || isDiffDay){ //不同月或不同天
-                    long diffTime = (now_calendar.getTimeInMillis() - send_calendar.getTimeInMillis())/(24*60*60*1000);
                     if (!isDiffYear && !isDiffMonth && (now_calendar.get(Calendar.DAY_OF_MONTH) - send_calendar.get(Calendar.DAY_OF_MONTH)) == 1) //同一年同一月不同一天
                         send_time = "昨天 " + send_time;
                     else

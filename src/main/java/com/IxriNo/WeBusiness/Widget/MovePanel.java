@@ -71,13 +71,12 @@ public class MovePanel extends FrameLayout {
 			getLocationOnScreen(loc);
 			int iX = (int) (ev.getRawX() - loc[0]);
 			int iY = (int) (ev.getRawY() - loc[1]);
-			// Index 0..3 lines up across vs, ms, names, rs and ls: left, right, top, bottom.
+			// Index 0..3 lines up across vs, ms, rs and ls: left, right, top, bottom.
 			for (int i = 0; i < 4; i++) {
 				int iVX = (int) vs[i].getX(), iVY = (int) vs[i].getY();
 				// Bounds are strict, so a touch exactly on a zone edge does not count. The first
 				// matching zone wins because of the break.
 				if (iX > iVX && iX < iVX + dp33_3 && iY > iVY && iY < iVY + dp33_3) {
-					String s = "  " + names[i] + "  事件";
 					try {
 						// Any failure is swallowed, including an entry of ms left null by a failed
 						// lookup.
@@ -112,7 +111,6 @@ public class MovePanel extends FrameLayout {
 	MoveListener moveListener;
 	Method[] ms = new Method[4];
 	long[] ls = {0, 0, 0, 0};
-	private static final String[] names = new String[]{"←", "→", "↑", "↓"};
 	private static final int[] rs = new int[]{R.drawable.icon_change_head_image_move_left,
 			R.drawable.icon_change_head_image_move_right,
 			R.drawable.icon_change_head_image_move_top,

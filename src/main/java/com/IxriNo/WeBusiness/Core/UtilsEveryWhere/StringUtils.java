@@ -3,20 +3,10 @@ package com.IxriNo.WeBusiness.Core.UtilsEveryWhere;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Build;
 
 import com.IxriNo.WeBusiness.YGApplication;
 
 public class StringUtils {
-
-    static {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            System.lineSeparator();
-        } else {
-            System.getProperty("line.separator");
-        }
-    }
-
 
     /**
      * Counts overlapping matches because each search restarts one char past the last match start,

@@ -83,7 +83,6 @@ public class TakePhotoActivity extends BaseActivity {
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        String.format("%d %s", newConfig.orientation, newConfig);
         if (newConfig.orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || newConfig.orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) {
             releaseCamera();
         }

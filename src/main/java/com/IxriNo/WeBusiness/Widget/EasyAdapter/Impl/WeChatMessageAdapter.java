@@ -79,7 +79,6 @@ public final class WeChatMessageAdapter<T> extends RecyclerView.Adapter<EasyView
                 convert(easyViewHolder, lstDatas.get(position), position);
             } catch (Exception exception) {
                 exception.printStackTrace();
-                String error = "" + exception.getMessage();
             }
         });
     }
