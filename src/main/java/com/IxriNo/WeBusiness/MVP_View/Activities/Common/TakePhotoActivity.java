@@ -293,8 +293,7 @@ public class TakePhotoActivity extends BaseActivity {
         if (id == 1)
             matrix.postScale(-1, 1);    // 镜像水平翻转
         // 创建新的图片並返回
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /**

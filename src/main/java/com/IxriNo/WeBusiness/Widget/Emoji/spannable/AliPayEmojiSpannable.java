@@ -225,8 +225,7 @@ public class AliPayEmojiSpannable {
                 int h = Math.round(mTextSize) + 10;
                 Drawable d = YGApplication.CONTEXT.getResources().getDrawable(emojiId);
                 d.setBounds(0, 0, h, h);
-                VerticalImageSpan span = new VerticalImageSpan(d);
-                return span;
+                return new VerticalImageSpan(d);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

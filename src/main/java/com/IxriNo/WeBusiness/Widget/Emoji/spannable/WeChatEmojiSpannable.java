@@ -232,8 +232,7 @@ public class WeChatEmojiSpannable {
                 int h = Math.round(mTextSize) + 10;
                 Drawable d = YGApplication.CONTEXT.getResources().getDrawable(drawableId);
                 d.setBounds(0, 0, h, h);
-                VerticalImageSpan span = new VerticalImageSpan(d);
-                return span;
+                return new VerticalImageSpan(d);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
