@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -85,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IMVPView
         StatusBarUtil.setLightStatusBar(this, true, true);
         if (hasTitleBar()) {
             setContentView(R.layout.activity_base);
-            LayoutInflater.from(this).inflate(getContentViewResId(), (FrameLayout) findViewById(R.id.fl_base_content));
+            LayoutInflater.from(this).inflate(getContentViewResId(), findViewById(R.id.fl_base_content));
             vParent = findViewById(android.R.id.content);
             vStatusBar = findViewById(R.id.v_status_bar);
             vStatusBar.getLayoutParams().height = StatusBarUtil.getStatusBarHeight(this);

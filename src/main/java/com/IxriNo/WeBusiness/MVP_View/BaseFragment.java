@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -75,7 +74,7 @@ public abstract class BaseFragment extends Fragment {
         SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
         if (hasTitleBar()) {
             vParent = inflater.inflate(R.layout.activity_base, container, false);
-            inflater.inflate(getContentViewResId(), (FrameLayout) vParent.findViewById(R.id.fl_base_content));
+            inflater.inflate(getContentViewResId(), vParent.findViewById(R.id.fl_base_content));
             vStatusBar = vParent.findViewById(R.id.v_status_bar);
             clTitleBar = vParent.findViewById(R.id.cl_title_bar);
             vTitleLine = vParent.findViewById(R.id.v_title_line);

@@ -123,10 +123,10 @@ public class MovePanel extends FrameLayout {
 		super.onAttachedToWindow();
 
 		flRoot = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_move, null);
-		vLeft = (View) flRoot.findViewById(R.id.v_left);
-		vRight = (View) flRoot.findViewById(R.id.v_right);
-		vTop = (View) flRoot.findViewById(R.id.v_top);
-		vBottom = (View) flRoot.findViewById(R.id.v_bottom);
+		vLeft = flRoot.findViewById(R.id.v_left);
+		vRight = flRoot.findViewById(R.id.v_right);
+		vTop = flRoot.findViewById(R.id.v_top);
+		vBottom = flRoot.findViewById(R.id.v_bottom);
 		// vs and imgBg exist only after attach, and the touch path reads them.
 		vs = new View[]{vLeft, vRight, vTop, vBottom};
 		for (int i = 0; i < 4; i++) {
@@ -152,7 +152,7 @@ public class MovePanel extends FrameLayout {
 		} catch (Exception e) {
 		}
 
-		imgBg = (ImageView) flRoot.findViewById(R.id.img_move);
+		imgBg = flRoot.findViewById(R.id.img_move);
 
 		addView(flRoot, new LayoutParams(AppUtils.dp2px(getContext(), 100), AppUtils.dp2px(getContext(), 100)));
 	}

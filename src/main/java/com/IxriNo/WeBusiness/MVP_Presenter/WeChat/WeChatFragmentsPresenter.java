@@ -1,7 +1,5 @@
 package com.IxriNo.WeBusiness.MVP_Presenter.WeChat;
 
-import android.content.Context;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,7 +36,7 @@ public class WeChatFragmentsPresenter<T extends WeChatFragmentsActivity> extends
         // The model must exist before the two init calls, because both read its lists.
         model = new WeChatFragmentsModel();
         vTargetRootView.findViewById(R.id.img_add)
-                .setOnClickListener(v -> ((WeChatFragmentsActivity) (getMvpView())).showWeChatOperationsDialog());
+                .setOnClickListener(v -> getMvpView().showWeChatOperationsDialog());
         initRecyedAppBar();
         initViewPager();
         return this;
@@ -48,8 +46,8 @@ public class WeChatFragmentsPresenter<T extends WeChatFragmentsActivity> extends
      */
     private void initRecyedAppBar()
     {
-        ((WeChatFragmentsActivity) getMvpView()).recyAppbar
-                .setLayoutManager(new GridLayoutManager((Context) getMvpView(), 4){
+        getMvpView().recyAppbar
+                .setLayoutManager(new GridLayoutManager(getMvpView(), 4){
                     @Override
                     public boolean canScrollHorizontally()
                     {
@@ -61,7 +59,7 @@ public class WeChatFragmentsPresenter<T extends WeChatFragmentsActivity> extends
                         return false;
                     }
                 });
-        ((WeChatFragmentsActivity) getMvpView()).recyAppbar.setAdapter(getRecyAppBarAdapter());
+        getMvpView().recyAppbar.setAdapter(getRecyAppBarAdapter());
     }
     /**
      * Created lazily and backed by model.lstDatas itself, so changes to that list appear after a
@@ -72,14 +70,14 @@ public class WeChatFragmentsPresenter<T extends WeChatFragmentsActivity> extends
     {
         if (recyAppBarAdapter == null)
         {
-            recyAppBarAdapter = new EasyAdapter<>((Context) getMvpView(),
+            recyAppBarAdapter = new EasyAdapter<>(getMvpView(),
                     R.layout.recy_a_wechat_appbar, model.lstDatas, new EasyAdapter.IEasyAdapter<ESONObject>()
             {
                 @Override
                 public void convert(EasyViewHolder holder, ESONObject data, int position, Broccoli
                         broccoli)
                 {
-                    ((WeChatFragmentsActivity) getMvpView())
+                    getMvpView()
                             .onConvert(holder,
                                     data,
                                     position,
@@ -97,7 +95,7 @@ public class WeChatFragmentsPresenter<T extends WeChatFragmentsActivity> extends
      */
     private void initViewPager()
     {
-        pagerAdapter = new FragmentPagerAdapter(((WeChatFragmentsActivity) getMvpView())
+        pagerAdapter = new FragmentPagerAdapter(getMvpView()
                 .getSupportFragmentManager())
         {
             @Override
@@ -111,10 +109,10 @@ public class WeChatFragmentsPresenter<T extends WeChatFragmentsActivity> extends
                 return model.lstFragmats.size();
             }
         };
-        ((WeChatFragmentsActivity) getMvpView()).viewPager.setOffscreenPageLimit(4);
-        ((WeChatFragmentsActivity) getMvpView()).viewPager.setAdapter(pagerAdapter);
-        ((WeChatFragmentsActivity) getMvpView()).viewPager.setEnabled(false);
-        ((WeChatFragmentsActivity) getMvpView()).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
+        getMvpView().viewPager.setOffscreenPageLimit(4);
+        getMvpView().viewPager.setAdapter(pagerAdapter);
+        getMvpView().viewPager.setEnabled(false);
+        getMvpView().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -125,7 +123,7 @@ public class WeChatFragmentsPresenter<T extends WeChatFragmentsActivity> extends
             {
                 try
                 {
-                    ((WeChatFragmentsActivity) getMvpView()).onAfterPagerSelected(position);
+                    getMvpView().onAfterPagerSelected(position);
                 }
                 catch (Exception e)
                 {
