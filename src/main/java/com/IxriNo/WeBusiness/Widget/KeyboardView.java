@@ -74,12 +74,11 @@ public class KeyboardView extends FrameLayout {
 			return;
 		}
 		vKeyboardBackground = LayoutInflater.from(getContext()).inflate(getKeyboardLayoutRes(), null);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		addView(vKeyboardBackground, new FrameLayout.LayoutParams(-1, -2));
+		addView(vKeyboardBackground, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		vKeyboardForeground = LayoutInflater.from(getContext()).inflate(getKeyboardLayoutRes(), null);
-		addView(vKeyboardForeground, new FrameLayout.LayoutParams(-1, -2));
+		addView(vKeyboardForeground, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		buildViewMap(vKeyboardForeground);
-		setLayoutParams(new LayoutParams(-1, -2));
+		setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	OnClickListener onInnerKeyClickListener = new OnClickListener() {

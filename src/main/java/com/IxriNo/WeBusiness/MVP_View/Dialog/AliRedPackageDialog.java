@@ -2,6 +2,7 @@ package com.IxriNo.WeBusiness.MVP_View.Dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -42,7 +43,7 @@ public class AliRedPackageDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_alipay_red_package);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) findViewById(R.id.tv_name)).setText(name + "的红包");
         ((TextView) findViewById(R.id.tv_title)).setText(title);
         findViewById(R.id.tv_positive).setOnClickListener(v -> onClickBottomListener.onPositiveClick());
