@@ -58,7 +58,7 @@ public class MovePanel extends FrameLayout {
 	/**
 	 * Side length of each hit zone, computed once from the application context.
 	 */
-	private static final int dp33_3 = AppUtils.dp2px(YGApplication.INSTANCE, 33.3f);
+	private static final int zoneSide = AppUtils.dp2px(YGApplication.INSTANCE, 33.3f);
 	int iLast = -1;
 
 	@Override
@@ -71,33 +71,34 @@ public class MovePanel extends FrameLayout {
 			getLocationOnScreen(loc);
 			int iX = (int) (ev.getRawX() - loc[0]);
 			int iY = (int) (ev.getRawY() - loc[1]);
-			// Index 0..3 lines up across vs, ms, rs and ls: left, right, top, bottom.
+			// Index 0..3 lines up across zones, moveMethods, arrowImages and lastTouchTimes: left,
+			// right, top, bottom.
 			for (int i = 0; i < 4; i++) {
-				int iVX = (int) vs[i].getX(), iVY = (int) vs[i].getY();
+				int iVX = (int) zones[i].getX(), iVY = (int) zones[i].getY();
 				// Bounds are strict, so a touch exactly on a zone edge does not count. The first
 				// matching zone wins because of the break.
-				if (iX > iVX && iX < iVX + dp33_3 && iY > iVY && iY < iVY + dp33_3) {
+				if (iX > iVX && iX < iVX + zoneSide && iY > iVY && iY < iVY + zoneSide) {
 					try {
-						// Any failure is swallowed, including an entry of ms left null by a failed
-						// lookup.
-						ms[i].invoke(moveListener);
+						// Any failure is swallowed, including an entry of moveMethods left null by a
+						// failed lookup.
+						moveMethods[i].invoke(moveListener);
 					} catch (Exception e) {
 					}
-					ls[i] = System.currentTimeMillis();
+					lastTouchTimes[i] = System.currentTimeMillis();
 					if (iLast != -1) {
 						// Also stamps the previous zone, so its pending reset sees a recent time
 						// and does not restore the default image while another zone is active.
-						ls[iLast] = ls[i];
+						lastTouchTimes[iLast] = lastTouchTimes[i];
 					}
 					iLast = i;
-					imgBg.setImageResource(rs[i]);
+					imgBg.setImageResource(arrowImages[i]);
 					final int index = i;
 					// 松手一段时间后恢复默认图标
 					YGApplication.HANDLER.postDelayed(() -> {
 						// Resets only when this zone saw no newer touch for over 350 ms. The 360
 						// ms delay leaves a 10 ms margin, so the callback posted by the latest
 						// touch passes the check.
-						if (System.currentTimeMillis() - ls[index] > 350) {
+						if (System.currentTimeMillis() - lastTouchTimes[index] > 350) {
 							imgBg.setImageResource(R.drawable.icon_change_head_image_move_default);
 						}
 					}, 360);
@@ -109,13 +110,13 @@ public class MovePanel extends FrameLayout {
 	}
 
 	MoveListener moveListener;
-	Method[] ms = new Method[4];
-	long[] ls = {0, 0, 0, 0};
-	private static final int[] rs = new int[]{R.drawable.icon_change_head_image_move_left,
+	Method[] moveMethods = new Method[4];
+	long[] lastTouchTimes = {0, 0, 0, 0};
+	private static final int[] arrowImages = new int[]{R.drawable.icon_change_head_image_move_left,
 			R.drawable.icon_change_head_image_move_right,
 			R.drawable.icon_change_head_image_move_top,
 			R.drawable.icon_change_head_image_move_bottom};
-	View[] vs;
+	View[] zones;
 	ImageView imgBg;
 
 	@Override
@@ -127,28 +128,28 @@ public class MovePanel extends FrameLayout {
 		vRight = flRoot.findViewById(R.id.v_right);
 		vTop = flRoot.findViewById(R.id.v_top);
 		vBottom = flRoot.findViewById(R.id.v_bottom);
-		// vs and imgBg exist only after attach, and the touch path reads them.
-		vs = new View[]{vLeft, vRight, vTop, vBottom};
+		// zones and imgBg exist only after attach, and the touch path reads them.
+		zones = new View[]{vLeft, vRight, vTop, vBottom};
 		for (int i = 0; i < 4; i++) {
-			vs[i].setBackgroundColor(Color.TRANSPARENT);
+			zones[i].setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		try {
 			// Lookup is by name, so renaming an interface method without this string leaves the
 			// entry null and that zone does nothing.
-			ms[0] = MoveListener.class.getDeclaredMethod("onMoveLeft");
+			moveMethods[0] = MoveListener.class.getDeclaredMethod("onMoveLeft");
 		} catch (Exception e) {
 		}
 		try {
-			ms[1] = MoveListener.class.getDeclaredMethod("onMoveRight");
+			moveMethods[1] = MoveListener.class.getDeclaredMethod("onMoveRight");
 		} catch (Exception e) {
 		}
 		try {
-			ms[2] = MoveListener.class.getDeclaredMethod("onMoveTop");
+			moveMethods[2] = MoveListener.class.getDeclaredMethod("onMoveTop");
 		} catch (Exception e) {
 		}
 		try {
-			ms[3] = MoveListener.class.getDeclaredMethod("onMoveBottom");
+			moveMethods[3] = MoveListener.class.getDeclaredMethod("onMoveBottom");
 		} catch (Exception e) {
 		}
 
