@@ -153,7 +153,7 @@ public class WeChatEmojiSpannable {
         boolean isEmojiFlag = false;
         boolean isStartFlag = false;
 
-        int startIndex = 0;
+        int keyLength = 0;
         int endIndex = 0;
         // position of the "[" that opened the current key
         int openIndex = 0;
@@ -170,17 +170,17 @@ public class WeChatEmojiSpannable {
             if (isStartFlag == false && subStr.equals("[")) {
                 isStartFlag = true;
                 stringSb = new StringBuilder();
-                startIndex = 0;
+                keyLength = 0;
                 openIndex = index;
             }
 
             if (isStartFlag) {
-                startIndex++;
+                keyLength++;
                 stringSb.append(subStr);
                 if (subStr.equals("]")) {
                     isEmojiFlag = true;
                     // Exclusive end, one past the "]".
-                    endIndex = openIndex + startIndex;
+                    endIndex = openIndex + keyLength;
                 }
             }
 
@@ -189,12 +189,12 @@ public class WeChatEmojiSpannable {
 
                 // only the innermost "[...]" is treated as the key
                 int key_index = openIndex;
-                int faceKey = key.lastIndexOf("[");
+                int lastOpenIndex = key.lastIndexOf("[");
                 // A value of 0 is the opening bracket itself. Only a later "[" moves the key
                 // start.
-                if (faceKey > 0) {
-                    key_index = openIndex + faceKey;
-                    key = key.substring(faceKey, key.length());
+                if (lastOpenIndex > 0) {
+                    key_index = openIndex + lastOpenIndex;
+                    key = key.substring(lastOpenIndex, key.length());
                 }
 
                 if(mIsDynamic){
