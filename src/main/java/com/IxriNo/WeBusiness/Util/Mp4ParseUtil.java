@@ -32,18 +32,18 @@ public class Mp4ParseUtil {
         try {
             AACTrackImpl aacTrack = new AACTrackImpl(new FileDataSourceImpl(audioPath));
 
-            Movie videom = MovieCreator.build(videoPath);
-            Track t1 = null;
-            List<Track> list = videom.getTracks();
+            Movie videoMovie = MovieCreator.build(videoPath);
+            Track videoTrack = null;
+            List<Track> list = videoMovie.getTracks();
             for (Track track : list) {
                 if ("vide".equals(track.getHandler())) {
-                    t1 = track;
+                    videoTrack = track;
                 }
             }
 
             Movie outMovie = new Movie();
 
-            outMovie.addTrack(t1);
+            outMovie.addTrack(videoTrack);
             outMovie.addTrack(aacTrack);
 
             Container mp4file = new DefaultMp4Builder().build(outMovie);

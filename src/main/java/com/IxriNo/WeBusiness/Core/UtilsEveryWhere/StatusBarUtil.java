@@ -26,7 +26,7 @@ public class StatusBarUtil {
      * Sets MIUI's dark status bar flag by reflection on an Activity's window or a Window. Any
      * other object, or any reflection failure, leaves the window unchanged.
      */
-    private static void MIUISetStatusBarLightMode(Object obj, boolean b) {
+    private static void MIUISetStatusBarLightMode(Object obj, boolean dark) {
         Window window = null;
         if (obj instanceof Activity) {
             window = ((Activity) obj).getWindow();
@@ -40,17 +40,17 @@ public class StatusBarUtil {
                 Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 darkModeFlag = field.getInt(layoutParams);
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
-                if (b) {
-                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
+                if (dark) {
+                    setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
                 } else {
-                    extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                    setExtraFlags.invoke(window, 0, darkModeFlag);//清除黑色字体
                 }
 
                 // setSystemUiVisibility replaces all visibility bits rather than adding to them,
                 // so each branch states the full set it needs.
                 if (Build.VERSION.SDK_INT >= 23 && RomUtils.isMiUIV7OrAbove()) {
-                    if (b) {
+                    if (dark) {
                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     } else {
                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -14,16 +14,16 @@ public class StringUtils {
      */
     public static int count(String source, String target) {
         if (source == null || target == null || target.length() == 0) return 0;
-        int gindex = 0;
+        int matches = 0;
         int pos = 0;
         while (true) {
             // indexOf returns -1 on no match, which makes pos 0 and ends the loop.
             pos = source.indexOf(target, pos) + 1;
             if (pos > 0) {
-                gindex++;
+                matches++;
             } else break;
         }
-        return gindex;
+        return matches;
     }
 
     public static boolean isEmpty(CharSequence str) {

@@ -199,7 +199,7 @@ public class PhotoSelectorActivity extends BaseActivity {
                 // the first layout. The listener then removes itself, so it runs once per holder.
                 holder.getView(R.id.layout_property).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
-                    public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         view.getLayoutParams().height = view.getMeasuredWidth();
                         view.setLayoutParams(view.getLayoutParams());
                         view.removeOnLayoutChangeListener(this);
