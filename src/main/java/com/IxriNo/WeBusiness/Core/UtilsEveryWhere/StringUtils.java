@@ -3,20 +3,10 @@ package com.IxriNo.WeBusiness.Core.UtilsEveryWhere;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Build;
 
 import com.IxriNo.WeBusiness.YGApplication;
 
 public class StringUtils {
-
-    static {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            System.lineSeparator();
-        } else {
-            System.getProperty("line.separator");
-        }
-    }
-
 
     /**
      * Counts overlapping matches because each search restarts one char past the last match start,
@@ -24,16 +14,16 @@ public class StringUtils {
      */
     public static int count(String source, String target) {
         if (source == null || target == null || target.length() == 0) return 0;
-        int gindex = 0;
+        int matches = 0;
         int pos = 0;
         while (true) {
             // indexOf returns -1 on no match, which makes pos 0 and ends the loop.
             pos = source.indexOf(target, pos) + 1;
             if (pos > 0) {
-                gindex++;
+                matches++;
             } else break;
         }
-        return gindex;
+        return matches;
     }
 
     public static boolean isEmpty(CharSequence str) {
