@@ -1,19 +1,30 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Fragment;
 
+import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.Core.Money;
+import com.IxriNo.WeBusiness.MVP_Model.ApiProvider;
+import com.IxriNo.WeBusiness.MVP_Model.EasyNet.EasyListener;
 import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Bill;
 import com.IxriNo.WeBusiness.MVP_View.BaseFragment;
 import com.IxriNo.WeBusiness.MVP_View.Dialog.TimeSeletorDialog;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 
 import priv.songxusheng.easydialog.EasyDialog;
+import priv.songxusheng.easydialog.EasyDialogHolder;
+import priv.songxusheng.easyjson.ESONArray;
+import priv.songxusheng.easyjson.ESONObject;
 
 /**
  * 月账单: the chosen month's spending, income and count from the stored bills, and three people
@@ -45,9 +56,9 @@ public class MonthBillFragment extends BaseFragment {
             imgPersons[i] = vParent.findViewById(imgIds[i]);
             tvPersons[i] = vParent.findViewById(nameIds[i]);
         }
-        vParent.findViewById(R.id.ll_person_0).setOnClickListener(v -> showPersonDialog(new MonthBillFragment$9(this, 0)));
-        vParent.findViewById(R.id.ll_person_1).setOnClickListener(v -> showPersonDialog(new MonthBillFragment$10(this, 1)));
-        vParent.findViewById(R.id.ll_person_2).setOnClickListener(v -> showPersonDialog(new MonthBillFragment$11(this, 2)));
+        vParent.findViewById(R.id.ll_person_0).setOnClickListener(v -> showPersonDialog(new FirstPersonDialog(this, 0)));
+        vParent.findViewById(R.id.ll_person_1).setOnClickListener(v -> showPersonDialog(new SecondPersonDialog(this, 1)));
+        vParent.findViewById(R.id.ll_person_2).setOnClickListener(v -> showPersonDialog(new ThirdPersonDialog(this, 2)));
         tvMonth.setOnClickListener(v -> new TimeSeletorDialog(getActivity(), "选择月份", millis -> {
             month = millis;
             showStatistics();
@@ -98,5 +109,151 @@ public class MonthBillFragment extends BaseFragment {
             sums[2]++;
         }
         return sums;
+    }
+
+    /**
+     * The dialog of the first person: a head image and a name, filled at random by the server or
+     * typed, shown on the month page on 确定. SecondPersonDialog and ThirdPersonDialog are the second
+     * and third person's.
+     */
+    static class FirstPersonDialog implements EasyDialog.OnBindDialogListener {
+        final MonthBillFragment this$0;
+        final int slot;
+        String imgUrlPath;
+        ImageView imgIcon;
+        EditText edtGroupName;
+
+        FirstPersonDialog(MonthBillFragment fragment, int slot) {
+            this.this$0 = fragment;
+            this.slot = slot;
+        }
+
+        /** The answer to the random button, which fills this dialog. */
+        EasyListener randomUserListener() {
+            return new FirstPersonRandomUser(this);
+        }
+
+        @Override
+        public void onBindDialog(EasyDialogHolder holder) {
+            imgIcon = holder.getView(R.id.img_icon);
+            edtGroupName = holder.getView(R.id.edt_group_name);
+            imgUrlPath = this$0.headPaths[slot];
+            Glide.with(this$0.context).load(imgUrlPath).error(R.drawable.moren).into(imgIcon);
+            edtGroupName.setText(this$0.tvPersons[slot].getText());
+            holder.setOnClickListener(R.id.tv_random, v -> ApiProvider.getInstance().getRandomUserInfo(randomUserListener()));
+            holder.setOnClickListener(R.id.tv_cancel, v -> holder.dismissDialog());
+            holder.setOnClickListener(R.id.tv_confirm, v -> {
+                this$0.setPerson(slot, imgUrlPath, edtGroupName.getText().toString());
+                holder.dismissDialog();
+            });
+        }
+    }
+
+    static class FirstPersonRandomUser
+    implements EasyListener {
+        final FirstPersonDialog parent;
+
+        FirstPersonRandomUser(FirstPersonDialog parent) {
+            this.parent = parent;
+        }
+
+        /**
+         * With no "data", or no first entry, the defaults passed below give an empty object, so head
+         * and name fall back to empty strings.
+         */
+        @Override
+        public void onSuccess(int code, Object object) {
+            // first entry of "data" holds the head image and the name
+            ESONObject entry = ESONObject.getESONObject(ESONArray.getESONArray(ESONObject.getESONObject(object)
+                    .getJSONValue("data", new JSONArray())).getArrayValue(0, new JSONObject()));
+            RequestManager manager = Glide.with((Context) parent.this$0.context);
+            String head = entry.getJSONValue("head", "");
+            parent.imgUrlPath = head;
+            manager.load(head).into(parent.imgIcon);
+            parent.edtGroupName.setText(entry.getJSONValue("name", ""));
+            // This must follow setText. It puts the cursor after the new name, and an index past the
+            // previous text's length would throw.
+            parent.edtGroupName.setSelection(((String) entry.getJSONValue("name", "")).length());
+        }
+    }
+
+    /** The second person's dialog. */
+    static class SecondPersonDialog extends FirstPersonDialog {
+        SecondPersonDialog(MonthBillFragment fragment, int slot) {
+            super(fragment, slot);
+        }
+
+        @Override
+        EasyListener randomUserListener() {
+            return new SecondPersonRandomUser(this);
+        }
+    }
+
+    static class SecondPersonRandomUser
+    implements EasyListener {
+        final SecondPersonDialog parent;
+
+        SecondPersonRandomUser(SecondPersonDialog parent) {
+            this.parent = parent;
+        }
+
+        /**
+         * With no "data", or no first entry, the defaults passed below give an empty object, so head
+         * and name fall back to empty strings.
+         */
+        @Override
+        public void onSuccess(int code, Object object) {
+            // first entry of "data" holds the head image and the name
+            ESONObject entry = ESONObject.getESONObject(ESONArray.getESONArray(ESONObject.getESONObject(object)
+                    .getJSONValue("data", new JSONArray())).getArrayValue(0, new JSONObject()));
+            RequestManager manager = Glide.with((Context) parent.this$0.context);
+            String head = entry.getJSONValue("head", "");
+            parent.imgUrlPath = head;
+            manager.load(head).into(parent.imgIcon);
+            parent.edtGroupName.setText(entry.getJSONValue("name", ""));
+            // This must follow setText. It puts the cursor after the new name, and an index past the
+            // previous text's length would throw.
+            parent.edtGroupName.setSelection(((String) entry.getJSONValue("name", "")).length());
+        }
+    }
+
+    /** The third person's dialog. */
+    static class ThirdPersonDialog extends FirstPersonDialog {
+        ThirdPersonDialog(MonthBillFragment fragment, int slot) {
+            super(fragment, slot);
+        }
+
+        @Override
+        EasyListener randomUserListener() {
+            return new ThirdPersonRandomUser(this);
+        }
+    }
+
+    static class ThirdPersonRandomUser
+    implements EasyListener {
+        final ThirdPersonDialog parent;
+
+        ThirdPersonRandomUser(ThirdPersonDialog parent) {
+            this.parent = parent;
+        }
+
+        /**
+         * With no "data", or no first entry, the defaults passed below give an empty object, so head
+         * and name fall back to empty strings.
+         */
+        @Override
+        public void onSuccess(int code, Object object) {
+            // first entry of "data" holds the head image and the name
+            ESONObject entry = ESONObject.getESONObject(ESONArray.getESONArray(ESONObject.getESONObject(object)
+                    .getJSONValue("data", new JSONArray())).getArrayValue(0, new JSONObject()));
+            RequestManager manager = Glide.with((Context) parent.this$0.context);
+            String head = entry.getJSONValue("head", "");
+            parent.imgUrlPath = head;
+            manager.load(head).into(parent.imgIcon);
+            parent.edtGroupName.setText(entry.getJSONValue("name", ""));
+            // This must follow setText. It puts the cursor after the new name, and an index past the
+            // previous text's length would throw.
+            parent.edtGroupName.setSelection(((String) entry.getJSONValue("name", "")).length());
+        }
     }
 }
