@@ -1,6 +1,5 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Fragment;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -117,14 +116,14 @@ public class MonthBillFragment extends BaseFragment {
      * and third person's.
      */
     static class FirstPersonDialog implements EasyDialog.OnBindDialogListener {
-        final MonthBillFragment this$0;
+        final MonthBillFragment fragment;
         final int slot;
         String imgUrlPath;
         ImageView imgIcon;
         EditText edtGroupName;
 
         FirstPersonDialog(MonthBillFragment fragment, int slot) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
             this.slot = slot;
         }
 
@@ -137,13 +136,13 @@ public class MonthBillFragment extends BaseFragment {
         public void onBindDialog(EasyDialogHolder holder) {
             imgIcon = holder.getView(R.id.img_icon);
             edtGroupName = holder.getView(R.id.edt_group_name);
-            imgUrlPath = this$0.headPaths[slot];
-            Glide.with(this$0.context).load(imgUrlPath).error(R.drawable.moren).into(imgIcon);
-            edtGroupName.setText(this$0.tvPersons[slot].getText());
+            imgUrlPath = fragment.headPaths[slot];
+            Glide.with(fragment.context).load(imgUrlPath).error(R.drawable.moren).into(imgIcon);
+            edtGroupName.setText(fragment.tvPersons[slot].getText());
             holder.setOnClickListener(R.id.tv_random, v -> ApiProvider.getInstance().getRandomUserInfo(randomUserListener()));
             holder.setOnClickListener(R.id.tv_cancel, v -> holder.dismissDialog());
             holder.setOnClickListener(R.id.tv_confirm, v -> {
-                this$0.setPerson(slot, imgUrlPath, edtGroupName.getText().toString());
+                fragment.setPerson(slot, imgUrlPath, edtGroupName.getText().toString());
                 holder.dismissDialog();
             });
         }
@@ -166,7 +165,7 @@ public class MonthBillFragment extends BaseFragment {
             // first entry of "data" holds the head image and the name
             ESONObject entry = ESONObject.getESONObject(ESONArray.getESONArray(ESONObject.getESONObject(object)
                     .getJSONValue("data", new JSONArray())).getArrayValue(0, new JSONObject()));
-            RequestManager manager = Glide.with((Context) parent.this$0.context);
+            RequestManager manager = Glide.with(parent.fragment.context);
             String head = entry.getJSONValue("head", "");
             parent.imgUrlPath = head;
             manager.load(head).into(parent.imgIcon);
@@ -206,7 +205,7 @@ public class MonthBillFragment extends BaseFragment {
             // first entry of "data" holds the head image and the name
             ESONObject entry = ESONObject.getESONObject(ESONArray.getESONArray(ESONObject.getESONObject(object)
                     .getJSONValue("data", new JSONArray())).getArrayValue(0, new JSONObject()));
-            RequestManager manager = Glide.with((Context) parent.this$0.context);
+            RequestManager manager = Glide.with(parent.fragment.context);
             String head = entry.getJSONValue("head", "");
             parent.imgUrlPath = head;
             manager.load(head).into(parent.imgIcon);
@@ -246,7 +245,7 @@ public class MonthBillFragment extends BaseFragment {
             // first entry of "data" holds the head image and the name
             ESONObject entry = ESONObject.getESONObject(ESONArray.getESONArray(ESONObject.getESONObject(object)
                     .getJSONValue("data", new JSONArray())).getArrayValue(0, new JSONObject()));
-            RequestManager manager = Glide.with((Context) parent.this$0.context);
+            RequestManager manager = Glide.with(parent.fragment.context);
             String head = entry.getJSONValue("head", "");
             parent.imgUrlPath = head;
             manager.load(head).into(parent.imgIcon);
