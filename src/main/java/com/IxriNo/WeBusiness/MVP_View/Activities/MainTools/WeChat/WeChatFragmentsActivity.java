@@ -436,7 +436,7 @@ public class WeChatFragmentsActivity extends BaseActivity {
 
         @Override
         public void OnActivityRequestResult(int resultCode, Intent intent) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // The loop runs on the pool thread; intent is captured and only read there.
                 ThreadPoolProvider.getFixedThreadPool().execute(() -> {
                     String data = intent.getStringExtra("data");
@@ -554,7 +554,7 @@ public class WeChatFragmentsActivity extends BaseActivity {
 
         @Override
         public void OnActivityRequestResult(int resultCode, Intent intent) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // The URL is cleared and isImgPath set, so the picked image replaces any earlier URL.
                 this.parent.imgUrlPath = "";
                 this.parent.isImgPath = true;
@@ -627,7 +627,7 @@ public class WeChatFragmentsActivity extends BaseActivity {
         public void OnActivityRequestResult(int resultCode, Intent intent) {
             // -1 is Activity.RESULT_OK; a null intent is skipped, so getStringExtra never runs without
             // a result.
-            if (resultCode == -1 && intent != null) {
+            if (resultCode == RESULT_OK && intent != null) {
                 String data = intent.getStringExtra("data");
                 this.parent.activity.Loge(data);
             }
@@ -645,7 +645,7 @@ public class WeChatFragmentsActivity extends BaseActivity {
         @Override
         public void OnActivityRequestResult(int resultCode, Intent intent) {
             // -1 is Activity.RESULT_OK; the intent is never read here, so a null one is accepted.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Chat.BulkMessageAssistantChat.create(true, (short)0);
                 // Rebuild the chat list after the chat is created, so the new entry shows.
                 WeChatFragment.initChatList();
