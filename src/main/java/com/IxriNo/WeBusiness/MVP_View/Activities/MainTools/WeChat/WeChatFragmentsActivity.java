@@ -303,7 +303,7 @@ public class WeChatFragmentsActivity extends BaseActivity {
             ESONObject first = ESONObject.getESONObject(firstJson);
             String head = first.getJSONValue("head", "");
             this.parent.imgUrlPath = head;
-            Glide.with((Context) this.parent.activity.context).load(this.parent.imgUrlPath).into(this.parent.imgIcon);
+            Glide.with(this.parent.activity.context).load(this.parent.imgUrlPath).into(this.parent.imgIcon);
             String name = first.getJSONValue("name", "");
             this.parent.edtGroupName.setText(name);
             // Put the cursor at the end of the filled name; the same default keeps length() from
@@ -364,10 +364,9 @@ public class WeChatFragmentsActivity extends BaseActivity {
                 String name = item.getJSONValue("name", "");
                 Friend friend = Friend.createFriend(head, name, false);
                 this.parent.esonArray.putValue(friend.id);
-                WeChatFragmentsActivity activity = this.parent.activity;
                 // createCount lives on the activity and is shared by every response; the group chat is
                 // built once, on the main handler, when it equals number.
-                ++activity.createCount;
+                ++this.parent.activity.createCount;
                 if (this.parent.activity.createCount == this.parent.number) {
                     YGApplication.HANDLER.post(() -> {
                         this.parent.createGroupChat();
@@ -410,7 +409,6 @@ public class WeChatFragmentsActivity extends BaseActivity {
             chat.savePLatestMessageId(textMessage.id);
             chat.savePTimeStampId(timeStampMessage.id);
             chat.saveUnreadCount(1);
-            WeChatFragmentsActivity activity = this.activity;
             // Every response bumps the shared createCount, and the list is rebuilt only when it equals
             // size; with size 3 the refresh happens on the third response.
             ++activity.createCount;
@@ -562,7 +560,7 @@ public class WeChatFragmentsActivity extends BaseActivity {
                 // dataList holds a resource id as text at index 0 and the group name at index 1; a
                 // non-numeric first entry throws NumberFormatException.
                 this.parent.imgPath = Integer.valueOf((String)dataList.get(0));
-                Glide.with((Context) this.parent.activity.context).load(Integer.valueOf(this.parent.imgPath)).into(this.parent.imgIcon);
+                Glide.with(this.parent.activity.context).load(Integer.valueOf(this.parent.imgPath)).into(this.parent.imgIcon);
                 this.parent.edtGroupName.setText((CharSequence)dataList.get(1));
             }
 
