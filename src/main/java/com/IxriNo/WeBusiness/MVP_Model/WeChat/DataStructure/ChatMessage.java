@@ -290,7 +290,6 @@ public class ChatMessage {
     private ESONObject getMessageInfo() {
         if(messageInfo == null) {
             messageInfo = new ESONObject(EasyStorer.get(String.format("WeChat_Message_MessageInfo_%d", id), "{}", String.format("WeChat_ChatList_%d", chatInfo.id)));
-            String.format("\nmessageInfo->%s\nid->%d\nchatid->%d", messageInfo, id, chatInfo.id);
         }
         return messageInfo;
     }
@@ -305,7 +304,6 @@ public class ChatMessage {
         ESONObject obj = getMessageInfo();
         obj.putValue(key, value);
         messageInfo = obj;
-        String.format("\n%s->%s\nmessageInfo->%s\nid->%d\nchatid->%d", key, value, messageInfo, id, chatInfo.id);
         EasyStorer.put(String.format("WeChat_Message_MessageInfo_%d", id),  messageInfo.toString(), String.format("WeChat_ChatList_%d", chatInfo.id));
         return (T) this;
     }
