@@ -47,7 +47,7 @@ public class AccountMessage  implements Comparable<AccountMessage>{
      */
     public static long getHeadAccountMessage(){
         // A value of 0 means the list is empty.
-        return (long) EasyStorer.get("headAccountMessage", 0l, "WeChat");
+        return EasyStorer.get("headAccountMessage", 0l, "WeChat");
     }  //End-getHeadAccountMessage()
 
     /**
@@ -65,7 +65,7 @@ public class AccountMessage  implements Comparable<AccountMessage>{
      * @return
      */
     public static long getTailAccountMessage(){
-        return (long) EasyStorer.get("tailAccountMessage", 0l, "WeChat");
+        return EasyStorer.get("tailAccountMessage", 0l, "WeChat");
     }  //End-getTailAccountMessage()
 
 

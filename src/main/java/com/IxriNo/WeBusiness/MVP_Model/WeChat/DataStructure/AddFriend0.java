@@ -307,7 +307,7 @@ public class AddFriend0 {
      * @return
      */
     public static long getHeadFriend(){
-        return (long) EasyStorer.get("headFriend0", 0l, "WeChat");
+        return EasyStorer.get("headFriend0", 0l, "WeChat");
     }  //End-getHeadFriend()
 
     /**
@@ -325,7 +325,7 @@ public class AddFriend0 {
      * @return
      */
     public static long getTailFriend(){
-        return (long) EasyStorer.get("tailFriend0", 0l, "WeChat");
+        return EasyStorer.get("tailFriend0", 0l, "WeChat");
     }  //End-getTailFriend()
 
 

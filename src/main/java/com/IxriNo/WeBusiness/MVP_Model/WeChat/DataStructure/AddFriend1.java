@@ -42,10 +42,10 @@ public class AddFriend1 {
     public AddFriend1(long id, boolean justSetPintYinAtom){
         this.id = id;
         this.baseInfo = new ESONObject(EasyStorer.get(String.format("Frineds_BaseInfo_%d", id), "{}", "WeChat_Friends1"));
-        this.pNext = this.baseInfo.getJSONValue("pNext", (long)0L);
+        this.pNext = this.baseInfo.getJSONValue("pNext", 0L);
         savePNext(pNext);
         pNext = getPNext();
-        this.pPrev = this.baseInfo.getJSONValue("pPrev", (long)0L);
+        this.pPrev = this.baseInfo.getJSONValue("pPrev", 0L);
         savePPrev(pPrev);
         pPrev = getPPrev();
     }

@@ -148,7 +148,7 @@ public class BankCard implements Comparable<BankCard>{
 
     protected long pNext;
     public long getPNext(){
-        pNext = (long)getBaseItem("pNext", (long)0L);
+        pNext = getBaseItem("pNext", 0L);
         return pNext;
     }
     public BankCard savePNext(long pNext){
@@ -159,7 +159,7 @@ public class BankCard implements Comparable<BankCard>{
 
     protected long pPrev;
     public long getPPrev(){
-        pPrev = (long)getBaseItem("pPrev", 0L);
+        pPrev = getBaseItem("pPrev", 0L);
         return pPrev;
     }
     public BankCard savePPrev(long pPrev){

@@ -982,10 +982,10 @@ public class ChatMessage {
             return saveMessageInfoItem("Timestamp", timestamp);
         }
         public boolean getShowTime() {
-            return (boolean) getMessageInfoItem("showTime", false);
+            return getMessageInfoItem("showTime", false);
         }
         public CommonTimeStampMessage saveShowTime(boolean showTime) {
-            return (CommonTimeStampMessage) saveMessageInfoItem("showTime", showTime);
+            return saveMessageInfoItem("showTime", showTime);
         }
         @NonNull
         @Override

@@ -594,7 +594,7 @@ public class Friend {
             // Refreshing the list is best effort; any exception from getting or refreshing the
             // fragment is ignored.
             try {
-                ((AddressBookFragment) BaseFragment.getInstance(AddressBookFragment.class)).initFriendList();
+                BaseFragment.getInstance(AddressBookFragment.class).initFriendList();
             } catch (Exception e) {
 
             }

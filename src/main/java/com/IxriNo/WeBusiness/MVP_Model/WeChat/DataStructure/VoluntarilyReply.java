@@ -81,7 +81,7 @@ public class VoluntarilyReply implements Comparable<VoluntarilyReply>
     {
         if (baseInfo == null)
         {
-            baseInfo = new ESONObject((String) EasyStorer.get(String.format("VoluntarilyReply_BaseInfo_%d",id),
+            baseInfo = new ESONObject(EasyStorer.get(String.format("VoluntarilyReply_BaseInfo_%d",id),
                     "{}",
                     "WeChat_VoluntarilyReply"));
         }

@@ -329,7 +329,7 @@ public class MineFragment extends BaseFragment {
                     dialog.setOnBindDialogListener(new EasyDialog.OnBindDialogListener() {
                         @Override
                         public void onBindDialog(EasyDialogHolder holder) {
-                            EditText tvNumber = (EditText) holder.getView(R.id.edt_number);
+                            EditText tvNumber = holder.getView(R.id.edt_number);
                             holder.setOnClickListener(R.id.tv_cancel, view -> {
                                 holder.dismissDialog();
                             });
