@@ -310,9 +310,7 @@ public class AddFriend1 {
 
     public static long getHeadFriend(){
 
-        long head = EasyStorer.get("headFriend1", (long)0, "WeChat");
-
-        return head;
+        return EasyStorer.get("headFriend1", (long)0, "WeChat");
     }
     public static void saveHeadFriend(long head){
 
@@ -323,9 +321,7 @@ public class AddFriend1 {
 
 
     public static long getTailFriend(){
-        final long tail = EasyStorer.get("tailFriend1", (long)0, "WeChat");
-
-        return tail;
+        return EasyStorer.get("tailFriend1", (long)0, "WeChat");
 
     }
 

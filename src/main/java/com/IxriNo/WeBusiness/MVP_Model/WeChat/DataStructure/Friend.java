@@ -90,8 +90,7 @@ public class Friend {
     public String getHeadImageUrl() {
         if (id == 0 || id == -1)
             return Constants.WeChat.getImage();
-        String headImageUrl = getBaseItem("headImageUrl", "");
-        return headImageUrl;
+        return getBaseItem("headImageUrl", "");
     }
 
     public <T extends Friend> T saveHeadImageUrl(String headImageUrl) {
@@ -102,8 +101,7 @@ public class Friend {
     public String getName() {
         if (id == 0 || id == -1)
             return Constants.WeChat.getNickname();
-        String name = getBaseItem("name", "");
-        return name;
+        return getBaseItem("name", "");
     }
 
     public <T extends Friend> T saveName(String name) {
@@ -114,8 +112,7 @@ public class Friend {
     public String getRealName() {
         if (id == 0 || id == -1)
             return Constants.WeChat.getNickname();
-        String realName = getBaseItem("realName", "");
-        return realName;
+        return getBaseItem("realName", "");
     }
 
     public <T extends Friend> T saveRealName(String realName) {

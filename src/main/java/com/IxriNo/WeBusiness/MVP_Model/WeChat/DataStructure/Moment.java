@@ -186,11 +186,6 @@ public class Moment
         if (this.baseInfo != null) return this.baseInfo;
         this.baseInfo = EasyStorer.get(String.format("MomentBaseInfo_%d", id), "{}", "WeChat_Moment");
         ESONObject jsonObject = new ESONObject(this.baseInfo);
-        String sharedPosition = jsonObject.getJSONValue("sharedPosition", "");
-        long timestamp = jsonObject.getJSONValue("timestamp", 0L);
-        MomentType momentType = jsonObject.getJSONValue("momentType", MomentType.Text);
-        String sharedPlatform = jsonObject.getJSONValue("sharedPlatform", "");
-        long ownerId = jsonObject.getJSONValue("ownerId", 0L);
         this.pNext = jsonObject.getJSONValue("pNext", 0L);
         this.pPrev = jsonObject.getJSONValue("pPrev", 0L);
         return this.baseInfo;

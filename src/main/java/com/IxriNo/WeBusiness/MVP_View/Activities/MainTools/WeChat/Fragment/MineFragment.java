@@ -398,7 +398,6 @@ public class MineFragment extends BaseFragment {
             imgStateBtn.setVisibility(View.VISIBLE);
             // The dot comes back unless the friend-status strip it toggles with is showing.
             imgDot.setVisibility(llFriendStatus.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-            int number = new Random().nextInt(9);
             tvName.setTextColor(context.getResources().getColor(R.color.we_chat_textBack));
             cl0.setBackgroundColor(context.getResources().getColor(R.color.we_chat_mine_frame));
             imgQrCode.setBackgroundResource(R.drawable.icon_wechat_qr_code);
