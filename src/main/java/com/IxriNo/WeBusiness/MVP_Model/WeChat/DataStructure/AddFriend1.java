@@ -39,7 +39,7 @@ public class AddFriend1 {
      * Reads both links into the fields and writes them back. Afterwards the stored record always
      * contains pNext and pPrev, 0 when absent, and it exists even if the id had no record before.
      */
-    public AddFriend1(long id, boolean justSetPintYinAtom){
+    public AddFriend1(long id, boolean needGetData){
         this.id = id;
         this.baseInfo = new ESONObject(EasyStorer.get(String.format("Frineds_BaseInfo_%d", id), "{}", "WeChat_Friends1"));
         this.pNext = this.baseInfo.getJSONValue("pNext", 0L);

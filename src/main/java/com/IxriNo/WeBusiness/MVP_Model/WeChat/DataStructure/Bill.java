@@ -46,11 +46,11 @@ public class Bill implements Comparable<Bill> {
     }
     public String getBMoneyText() {
         if (getType1().equals("有退款")) {
-            long bMoney = getMoney(), pMoney = getBMoney();
+            long money = getMoney(), bMoney = getBMoney();
             // A refund counts as partial only when 0 <= bMoney < money. For example, money 1000
             // with bMoney 300 shows the partial amount, while bMoney 1000 or -1 shows the
             // full-refund text.
-            return pMoney < bMoney && pMoney >= 0 ? String.format("已退款（￥%s）", new Money(pMoney).toString()) : "已全额退款";
+            return bMoney < money && bMoney >= 0 ? String.format("已退款（￥%s）", new Money(bMoney).toString()) : "已全额退款";
         } else {
             return "";
         }

@@ -158,8 +158,8 @@ public class LooseChangeDetail implements Comparable<LooseChangeDetail> {
         return this.getBaseInfo().getJSONValue("getMoney", 0L);
     }
 
-    public LooseChangeDetail saveMoney(long getMoney) {
-        this.saveBaseItem("getMoney", getMoney);
+    public LooseChangeDetail saveMoney(long money) {
+        this.saveBaseItem("getMoney", money);
         return this;
     }
 
@@ -168,8 +168,8 @@ public class LooseChangeDetail implements Comparable<LooseChangeDetail> {
         return this.getBaseInfo().getJSONValue("getBalance", "");
     }
 
-    public LooseChangeDetail saveBalance(String getBalance) {
-        this.saveBaseItem("getBalance", getBalance);
+    public LooseChangeDetail saveBalance(String balance) {
+        this.saveBaseItem("getBalance", balance);
         return this;
     }
 
@@ -178,8 +178,8 @@ public class LooseChangeDetail implements Comparable<LooseChangeDetail> {
         return this.getBaseInfo().getJSONValue("getTitle", "");
     }
 
-    public LooseChangeDetail saveTitle(String getTitle) {
-        this.saveBaseItem("getTitle", getTitle);
+    public LooseChangeDetail saveTitle(String title) {
+        this.saveBaseItem("getTitle", title);
         return this;
     }
 
@@ -191,8 +191,8 @@ public class LooseChangeDetail implements Comparable<LooseChangeDetail> {
         return this.getBaseInfo().getJSONValue("getDate", "");
     }
 
-    public LooseChangeDetail saveDate(String getDate) {
-        this.saveBaseItem("getDate", getDate);
+    public LooseChangeDetail saveDate(String date) {
+        this.saveBaseItem("getDate", date);
         return this;
     }
 
@@ -200,8 +200,8 @@ public class LooseChangeDetail implements Comparable<LooseChangeDetail> {
         return this.getBaseInfo().getJSONValue("getType", "");
     }
 
-    public LooseChangeDetail saveType(String getType) {
-        this.saveBaseItem("getType", getType);
+    public LooseChangeDetail saveType(String type) {
+        this.saveBaseItem("getType", type);
         return this;
     }
 

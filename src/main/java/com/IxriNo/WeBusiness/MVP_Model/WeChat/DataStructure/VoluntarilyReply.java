@@ -105,30 +105,30 @@ public class VoluntarilyReply implements Comparable<VoluntarilyReply>
             int hasPNext = willRemove.pNext != 0 ? 1 : 0;
             int hasPPrev = willRemove.pPrev != 0 ? 1 : 0;
             // 如果有前节点，就重新给前节点节点赋值
-            VoluntarilyReply prevSymptomSolutionPack = hasPPrev != 0 ? new VoluntarilyReply(willRemove.pPrev) : null;
+            VoluntarilyReply prevReply = hasPPrev != 0 ? new VoluntarilyReply(willRemove.pPrev) : null;
             // 如果有后节点，就重新给后节点节点赋值
-            VoluntarilyReply nextSymptomSolutionPack = hasPNext != 0 ? new VoluntarilyReply(willRemove.pNext) : null;
+            VoluntarilyReply nextReply = hasPNext != 0 ? new VoluntarilyReply(willRemove.pNext) : null;
             if (hasPPrev != 0)
             {
                 // 设置前节点的next指向的是当前节点的next的值
-                prevSymptomSolutionPack.savePNext(hasPNext != 0 ? willRemove.pNext : 0);
+                prevReply.savePNext(hasPNext != 0 ? willRemove.pNext : 0);
             }
             if (hasPNext != 0)
             {
                 // 设置后节点的prev指向的是当前节点的prev的值
-                nextSymptomSolutionPack.savePPrev(hasPPrev != 0 ? willRemove.pPrev : 0);
+                nextReply.savePPrev(hasPPrev != 0 ? willRemove.pPrev : 0);
             }
             // 如果更新的是链表的头部，就重新设置链表头部的id
             if (getHeadVoluntarilyReply() == id)
             {
                 // The next neighbour's id equals willRemove.pNext. Removing the last node sets the
                 // head to 0.
-                saveHeadVoluntarilyReply(hasPNext != 0 ? nextSymptomSolutionPack.id : 0);
+                saveHeadVoluntarilyReply(hasPNext != 0 ? nextReply.id : 0);
             }
             // 如果更新的是链表的尾部，就重新设置链表尾部的id
             if (getTailVoluntarilyReply() == id)
             {
-                saveTailVoluntarilyReply(hasPPrev != 0 ? prevSymptomSolutionPack.id : 0);
+                saveTailVoluntarilyReply(hasPPrev != 0 ? prevReply.id : 0);
             }
             // The record is deleted last because the steps above read its pointers. A later load
             // of this id reads zeros.
