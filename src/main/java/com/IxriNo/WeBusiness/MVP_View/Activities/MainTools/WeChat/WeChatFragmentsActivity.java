@@ -308,7 +308,7 @@ public class WeChatFragmentsActivity extends BaseActivity {
             this.parent.edtGroupName.setText(name);
             // Put the cursor at the end of the filled name; the same default keeps length() from
             // running on null.
-            this.parent.edtGroupName.setSelection(((String)first.getJSONValue("name", "")).length());
+            this.parent.edtGroupName.setSelection(first.getJSONValue("name", "").length());
         }
     }
 

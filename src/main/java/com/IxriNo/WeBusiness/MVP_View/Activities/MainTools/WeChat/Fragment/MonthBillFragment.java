@@ -172,7 +172,7 @@ public class MonthBillFragment extends BaseFragment {
             parent.edtGroupName.setText(entry.getJSONValue("name", ""));
             // This must follow setText. It puts the cursor after the new name, and an index past the
             // previous text's length would throw.
-            parent.edtGroupName.setSelection(((String) entry.getJSONValue("name", "")).length());
+            parent.edtGroupName.setSelection(entry.getJSONValue("name", "").length());
         }
     }
 
@@ -212,7 +212,7 @@ public class MonthBillFragment extends BaseFragment {
             parent.edtGroupName.setText(entry.getJSONValue("name", ""));
             // This must follow setText. It puts the cursor after the new name, and an index past the
             // previous text's length would throw.
-            parent.edtGroupName.setSelection(((String) entry.getJSONValue("name", "")).length());
+            parent.edtGroupName.setSelection(entry.getJSONValue("name", "").length());
         }
     }
 
@@ -252,7 +252,7 @@ public class MonthBillFragment extends BaseFragment {
             parent.edtGroupName.setText(entry.getJSONValue("name", ""));
             // This must follow setText. It puts the cursor after the new name, and an index past the
             // previous text's length would throw.
-            parent.edtGroupName.setSelection(((String) entry.getJSONValue("name", "")).length());
+            parent.edtGroupName.setSelection(entry.getJSONValue("name", "").length());
         }
     }
 }
