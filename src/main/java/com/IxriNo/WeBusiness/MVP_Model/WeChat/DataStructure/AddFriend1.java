@@ -39,13 +39,13 @@ public class AddFriend1 {
      * Reads both links into the fields and writes them back. Afterwards the stored record always
      * contains pNext and pPrev, 0 when absent, and it exists even if the id had no record before.
      */
-    public AddFriend1(long id, boolean justSetPintYinAtom){
+    public AddFriend1(long id, boolean needGetData){
         this.id = id;
         this.baseInfo = new ESONObject(EasyStorer.get(String.format("Frineds_BaseInfo_%d", id), "{}", "WeChat_Friends1"));
-        this.pNext = this.baseInfo.getJSONValue("pNext", (long)0L);
+        this.pNext = this.baseInfo.getJSONValue("pNext", 0L);
         savePNext(pNext);
         pNext = getPNext();
-        this.pPrev = this.baseInfo.getJSONValue("pPrev", (long)0L);
+        this.pPrev = this.baseInfo.getJSONValue("pPrev", 0L);
         savePPrev(pPrev);
         pPrev = getPPrev();
     }
@@ -310,9 +310,7 @@ public class AddFriend1 {
 
     public static long getHeadFriend(){
 
-        long head = EasyStorer.get("headFriend1", (long)0, "WeChat");
-
-        return head;
+        return EasyStorer.get("headFriend1", (long)0, "WeChat");
     }
     public static void saveHeadFriend(long head){
 
@@ -323,9 +321,7 @@ public class AddFriend1 {
 
 
     public static long getTailFriend(){
-        final long tail = EasyStorer.get("tailFriend1", (long)0, "WeChat");
-
-        return tail;
+        return EasyStorer.get("tailFriend1", (long)0, "WeChat");
 
     }
 
