@@ -395,8 +395,8 @@ public class ChatDetailActivity extends BaseActivity {
     }
 
     /**
-     * A pending transfer opens for receiving or returning it ($42 records which), a done one for its
-     * details; a red packet opens.
+     * A pending transfer opens for receiving or returning it (TransferResultCallBack records which),
+     * a done one for its details; a red packet opens.
      */
     private void onMessageClicked(ChatMessage message, int position) {
         if (message instanceof ChatMessage.TransMoneyMessage) {
@@ -408,7 +408,7 @@ public class ChatDetailActivity extends BaseActivity {
             if (transMoney.getTransStatus()) {
                 startActivity(TransMoneyDetailActivity.class, builder.build());
             } else {
-                startActivityForResult(TransMoneyDetailActivity.class, builder.build(), 1001, new ChatDetailActivity$42(this, transMoney, position, finalIsMine));
+                startActivityForResult(TransMoneyDetailActivity.class, builder.build(), 1001, new TransferResultCallBack(this, transMoney, position, finalIsMine));
             }
         } else if (message instanceof ChatMessage.RedPackageMessage) {
             openRecyRedPackage((ChatMessage.RedPackageMessage) message, position);
@@ -440,12 +440,12 @@ public class ChatDetailActivity extends BaseActivity {
         PopupWindow popupWindow = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         if (message instanceof ChatMessage.TransMoneyMessage) {
             ChatMessage.TransMoneyMessage transMoney = (ChatMessage.TransMoneyMessage) message;
-            menu.findViewById(R.id.tv_menu_edit).setOnClickListener(new ChatDetailActivity$43(this, transMoney, position, popupWindow));
-            menu.findViewById(R.id.tv_menu_top).setOnClickListener(new ChatDetailActivity$44(this, popupWindow));
-            menu.findViewById(R.id.tv_menu_delete).setOnClickListener(new ChatDetailActivity$45(this, transMoney, popupWindow));
-            menu.findViewById(R.id.tv_menu_multi).setOnClickListener(new ChatDetailActivity$46(this, popupWindow));
-            menu.findViewById(R.id.tv_menu_switch).setOnClickListener(new ChatDetailActivity$47(this, position, popupWindow));
-            menu.findViewById(R.id.tv_menu_fail).setOnClickListener(new ChatDetailActivity$48(this, holder, popupWindow));
+            menu.findViewById(R.id.tv_menu_edit).setOnClickListener(new TransferEditClick(this, transMoney, position, popupWindow));
+            menu.findViewById(R.id.tv_menu_top).setOnClickListener(new PinToTopClick(this, popupWindow));
+            menu.findViewById(R.id.tv_menu_delete).setOnClickListener(new TransferDeleteClick(this, transMoney, popupWindow));
+            menu.findViewById(R.id.tv_menu_multi).setOnClickListener(new MultiSelectClick(this, popupWindow));
+            menu.findViewById(R.id.tv_menu_switch).setOnClickListener(new SwitchSenderClick(this, position, popupWindow));
+            menu.findViewById(R.id.tv_menu_fail).setOnClickListener(new SendFailToggleClick(this, holder, popupWindow));
         } else if (message instanceof ChatMessage.RedPackageMessage) {
             ChatMessage.RedPackageMessage redPackage = (ChatMessage.RedPackageMessage) message;
             menu.findViewById(R.id.tv_menu_edit).setOnClickListener(new ChatDetailActivity$49(this, redPackage, position, popupWindow));
@@ -463,15 +463,15 @@ public class ChatDetailActivity extends BaseActivity {
                 createOrEditRecy(message.getMessageType(), message, position);
                 popupWindow.dismiss();
             });
-            menu.findViewById(R.id.tv_menu_top).setOnClickListener(new ChatDetailActivity$44(this, popupWindow));
+            menu.findViewById(R.id.tv_menu_top).setOnClickListener(new PinToTopClick(this, popupWindow));
             menu.findViewById(R.id.tv_menu_delete).setOnClickListener(v -> {
                 ChatMessage.removeMessage(chat, message.id);
                 reloadRecyMsgData();
                 popupWindow.dismiss();
             });
-            menu.findViewById(R.id.tv_menu_multi).setOnClickListener(new ChatDetailActivity$46(this, popupWindow));
-            menu.findViewById(R.id.tv_menu_switch).setOnClickListener(new ChatDetailActivity$47(this, position, popupWindow));
-            menu.findViewById(R.id.tv_menu_fail).setOnClickListener(new ChatDetailActivity$48(this, holder, popupWindow));
+            menu.findViewById(R.id.tv_menu_multi).setOnClickListener(new MultiSelectClick(this, popupWindow));
+            menu.findViewById(R.id.tv_menu_switch).setOnClickListener(new SwitchSenderClick(this, position, popupWindow));
+            menu.findViewById(R.id.tv_menu_fail).setOnClickListener(new SendFailToggleClick(this, holder, popupWindow));
         }
         popupWindow.showAsDropDown(holder.getView(R.id.ll_content));
     }

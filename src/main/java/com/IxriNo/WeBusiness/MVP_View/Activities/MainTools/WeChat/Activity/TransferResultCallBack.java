@@ -21,13 +21,13 @@ import priv.songxusheng.easyjson.ESONObject;
  * transfer as received. A value of 1 records it as returned. Either way the transfer detail screen
  * opens next.
  */
-class ChatDetailActivity$42 implements BaseActivity.OnActivityResultItemCallBack {
+class TransferResultCallBack implements BaseActivity.OnActivityResultItemCallBack {
     final  ChatDetailActivity outer;
     final  ChatMessage.TransMoneyMessage originalMessage;
     final  int position;
     final  boolean finalIsMine;
 
-    ChatDetailActivity$42(ChatDetailActivity activity, ChatMessage.TransMoneyMessage originalMessage, int position, boolean finalIsMine) {
+    TransferResultCallBack(ChatDetailActivity activity, ChatMessage.TransMoneyMessage originalMessage, int position, boolean finalIsMine) {
         this.outer = activity;
         this.originalMessage = originalMessage;
         this.position = position;

@@ -9,12 +9,12 @@ import com.IxriNo.WeBusiness.Widget.EasyAdapter.EasyViewHolder;
 /**
  * Toggles the send-fail icon on this row only. Nothing is saved to the message here.
  */
-class ChatDetailActivity$48 implements View.OnClickListener {
+class SendFailToggleClick implements View.OnClickListener {
     final  ChatDetailActivity outer;
     final  EasyViewHolder targetHolder;
     final  PopupWindow popupWindow;
 
-    ChatDetailActivity$48(ChatDetailActivity activity, EasyViewHolder targetHolder, PopupWindow popupWindow) {
+    SendFailToggleClick(ChatDetailActivity activity, EasyViewHolder targetHolder, PopupWindow popupWindow) {
         this.outer = activity;
         this.targetHolder = targetHolder;
         this.popupWindow = popupWindow;

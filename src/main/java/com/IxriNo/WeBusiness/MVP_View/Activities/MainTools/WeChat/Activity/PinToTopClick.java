@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 /**
  * Popup action that makes llRankTop visible and closes the popup.
  */
-class ChatDetailActivity$44 implements View.OnClickListener {
+class PinToTopClick implements View.OnClickListener {
     final  ChatDetailActivity outer;
     final  PopupWindow popupWindow;
 
-    ChatDetailActivity$44(ChatDetailActivity activity, PopupWindow popupWindow) {
+    PinToTopClick(ChatDetailActivity activity, PopupWindow popupWindow) {
         this.outer = activity;
         this.popupWindow = popupWindow;
     }

@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 /**
  * Enters edit mode 1. setMode is called after the assignment so that it sees the new mode.
  */
-class ChatDetailActivity$46 implements View.OnClickListener {
+class MultiSelectClick implements View.OnClickListener {
     final  ChatDetailActivity outer;
     final  PopupWindow popupWindow;
 
-    ChatDetailActivity$46(ChatDetailActivity activity, PopupWindow popupWindow) {
+    MultiSelectClick(ChatDetailActivity activity, PopupWindow popupWindow) {
         this.outer = activity;
         this.popupWindow = popupWindow;
     }

@@ -6,12 +6,12 @@ import android.widget.PopupWindow;
 /**
  * Popup action that hands the message at this position to setMessageProvider, then closes.
  */
-class ChatDetailActivity$47 implements View.OnClickListener {
+class SwitchSenderClick implements View.OnClickListener {
     final  ChatDetailActivity outer;
     final  int position;
     final  PopupWindow popupWindow;
 
-    ChatDetailActivity$47(ChatDetailActivity activity, int position, PopupWindow popupWindow) {
+    SwitchSenderClick(ChatDetailActivity activity, int position, PopupWindow popupWindow) {
         this.outer = activity;
         this.position = position;
         this.popupWindow = popupWindow;

@@ -9,13 +9,13 @@ import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.ChatMessage;
  * Popup action that opens the editor for this transfer at its adapter position, then closes the
  * popup.
  */
-class ChatDetailActivity$43 implements View.OnClickListener {
+class TransferEditClick implements View.OnClickListener {
     final  ChatDetailActivity outer;
     final  ChatMessage.TransMoneyMessage transMoneyMessage;
     final  int position;
     final  PopupWindow popupWindow;
 
-    ChatDetailActivity$43(ChatDetailActivity activity, ChatMessage.TransMoneyMessage transMoneyMessage, int position, PopupWindow popupWindow) {
+    TransferEditClick(ChatDetailActivity activity, ChatMessage.TransMoneyMessage transMoneyMessage, int position, PopupWindow popupWindow) {
         this.outer = activity;
         this.transMoneyMessage = transMoneyMessage;
         this.position = position;

@@ -9,12 +9,12 @@ import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.ChatMessage;
  * Deletes this transfer. The stored message is removed first so that the reload cannot bring it
  * back.
  */
-class ChatDetailActivity$45 implements View.OnClickListener {
+class TransferDeleteClick implements View.OnClickListener {
     final  ChatDetailActivity outer;
     final  ChatMessage.TransMoneyMessage transMoneyMessage;
     final  PopupWindow popupWindow;
 
-    ChatDetailActivity$45(ChatDetailActivity activity, ChatMessage.TransMoneyMessage transMoneyMessage, PopupWindow popupWindow) {
+    TransferDeleteClick(ChatDetailActivity activity, ChatMessage.TransMoneyMessage transMoneyMessage, PopupWindow popupWindow) {
         this.outer = activity;
         this.transMoneyMessage = transMoneyMessage;
         this.popupWindow = popupWindow;
