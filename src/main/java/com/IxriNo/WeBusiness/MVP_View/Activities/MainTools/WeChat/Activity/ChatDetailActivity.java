@@ -1,16 +1,21 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
 
+import android.content.Context;
+import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +48,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import priv.songxusheng.easydialog.EasyDialog;
+import priv.songxusheng.easydialog.IEasyDialogConfig;
 import priv.songxusheng.easyjson.ESONArray;
 
 /**
@@ -257,7 +263,7 @@ public class ChatDetailActivity extends BaseActivity {
             for (int i = 0; i < lstVoluntarilyReply.size(); i++) {
                 String keyword = lstVoluntarilyReply.get(i).getTitle();
                 if (!StringUtils.isEmptyT(keyword) && text.contains(keyword)) {
-                    mHandler.postDelayed(new ChatDetailActivity$5(this, i), lstVoluntarilyReply.get(i).getVoluntarilyTime() * 1000);
+                    mHandler.postDelayed(new AutoReplyPoster(this, i), lstVoluntarilyReply.get(i).getVoluntarilyTime() * 1000);
                 }
             }
         }
@@ -428,7 +434,7 @@ public class ChatDetailActivity extends BaseActivity {
         }
         EasyDialog dialog = new EasyDialog(context);
         dialog.setRootView(R.layout.wechat_loading);
-        dialog.setDialogConfig(new ChatDetailActivity$55(this, redPackage));
+        dialog.setDialogConfig(new RedPackageLoadingDialog(this, redPackage));
         dialog.showDialog();
     }
 
@@ -448,12 +454,12 @@ public class ChatDetailActivity extends BaseActivity {
             menu.findViewById(R.id.tv_menu_fail).setOnClickListener(new SendFailToggleClick(this, holder, popupWindow));
         } else if (message instanceof ChatMessage.RedPackageMessage) {
             ChatMessage.RedPackageMessage redPackage = (ChatMessage.RedPackageMessage) message;
-            menu.findViewById(R.id.tv_menu_edit).setOnClickListener(new ChatDetailActivity$49(this, redPackage, position, popupWindow));
-            menu.findViewById(R.id.tv_menu_top).setOnClickListener(new ChatDetailActivity$50(this, popupWindow));
-            menu.findViewById(R.id.tv_menu_delete).setOnClickListener(new ChatDetailActivity$51(this, redPackage, popupWindow));
-            menu.findViewById(R.id.tv_menu_multi).setOnClickListener(new ChatDetailActivity$52(this, popupWindow));
-            menu.findViewById(R.id.tv_menu_switch).setOnClickListener(new ChatDetailActivity$53(this, position, popupWindow));
-            menu.findViewById(R.id.tv_menu_fail).setOnClickListener(new ChatDetailActivity$54(this, holder, popupWindow));
+            menu.findViewById(R.id.tv_menu_edit).setOnClickListener(new RedPackageEditClick(this, redPackage, position, popupWindow));
+            menu.findViewById(R.id.tv_menu_top).setOnClickListener(new RedPackagePinToTopClick(this, popupWindow));
+            menu.findViewById(R.id.tv_menu_delete).setOnClickListener(new RedPackageDeleteClick(this, redPackage, popupWindow));
+            menu.findViewById(R.id.tv_menu_multi).setOnClickListener(new RedPackageMultiSelectClick(this, popupWindow));
+            menu.findViewById(R.id.tv_menu_switch).setOnClickListener(new RedPackageSwitchSenderClick(this, position, popupWindow));
+            menu.findViewById(R.id.tv_menu_fail).setOnClickListener(new RedPackageSendFailToggleClick(this, holder, popupWindow));
         } else {
             boolean common = message.getMessageProvider() == ChatMessage.MessageProvider.Common;
             menu.findViewById(R.id.tv_menu_edit).setVisibility(EDITABLE.contains(message.getMessageType()) ? View.VISIBLE : View.GONE);
@@ -686,5 +692,267 @@ public class ChatDetailActivity extends BaseActivity {
             if (message == null) addRecyMsgData(redPackage, false);
             else adapter.notifyItemChanged(position);
         });
+    }
+
+    /**
+     * Posts one auto-reply, taken from lstVoluntarilyReply at finalI. The list is read when run
+     * executes, so the index must still be valid then. An unrecognised type adds nothing.
+     */
+    static class AutoReplyPoster implements Runnable {
+        final  ChatDetailActivity outer;
+        final  int finalI;
+
+        AutoReplyPoster(ChatDetailActivity activity, int finalI) {
+            this.outer = activity;
+            this.finalI = finalI;
+        }
+
+        @Override
+        public void run() {
+            if ("text".equals(outer.lstVoluntarilyReply.get(finalI).getType())) {
+                ChatMessage.TextMessage textMessage = ChatMessage.TextMessage.create(outer.getChat(), ChatMessage.MessageProvider.Opponent, outer.lstVoluntarilyReply.get(finalI).getContent());
+                textMessage.saveText(outer.lstVoluntarilyReply.get(finalI).getContent());
+                outer.addRecyMsgData(textMessage, false);
+            } else if ("transMoney".equals(outer.lstVoluntarilyReply.get(finalI).getType())) {
+                // The transfer provider is copied from the message itself, so it is Opponent.
+                ChatMessage.TransMoneyMessage transMoneyMessage = ChatMessage.TransMoneyMessage.create(outer.getChat(), ChatMessage.MessageProvider.Opponent, outer.lstVoluntarilyReply.get(finalI).getMoney(), false, false, outer.lstVoluntarilyReply.get(finalI).getRemark(), false);
+                ChatMessage chatMessage = transMoneyMessage.saveTransTime(System.currentTimeMillis());
+                chatMessage.saveMessageProviderId(outer.getCurrentSenderId());
+                chatMessage.saveMessageTransMoneyProvider(transMoneyMessage.getMessageProvider());
+                outer.addRecyMsgData(transMoneyMessage, false);
+            } else if ("redPackage".equals(outer.lstVoluntarilyReply.get(finalI).getType())) {
+                // Red packages take their sender from the chat holder's Friend id. The other types use
+                // getCurrentSenderId.
+                long provider = new Friend(outer.singleChat.getMsgHolderId()).id;
+                // An empty remark falls back to the default blessing text.
+                String message = StringUtils.isEmptyT(outer.lstVoluntarilyReply.get(finalI).getRemark()) ? "恭喜发财，大吉大利" : outer.lstVoluntarilyReply.get(finalI).getRemark();
+                ChatMessage redPackageMessage = ChatMessage.RedPackageMessage.create(outer.getChat(), ChatMessage.MessageProvider.Opponent, outer.lstVoluntarilyReply.get(finalI).getMoney(), false, message, "", "", 1L);
+                redPackageMessage.saveMessageProviderId(provider);
+                outer.addRecyMsgData(redPackageMessage, false);
+            } else if ("voice".equals(outer.lstVoluntarilyReply.get(finalI).getType())) {
+                int time = outer.lstVoluntarilyReply.get(finalI).getVoiceTime();
+                ChatMessage voiceMessage = ChatMessage.VoiceMessage.create(outer.getChat(), ChatMessage.MessageProvider.Opponent, time, false);
+                voiceMessage.saveMessageProviderId(outer.getCurrentSenderId());
+                outer.addRecyMsgData(voiceMessage, false);
+            }
+        }
+    }
+
+    /**
+     * Popup action that opens the editor for this red package at its adapter position, then closes the
+     * popup.
+     */
+    static class RedPackageEditClick implements View.OnClickListener {
+        final  ChatDetailActivity outer;
+        final  ChatMessage.RedPackageMessage redPackageMessage;
+        final  int position;
+        final  PopupWindow popupWindow;
+
+        RedPackageEditClick(ChatDetailActivity activity, ChatMessage.RedPackageMessage redPackageMessage, int position, PopupWindow popupWindow) {
+            this.outer = activity;
+            this.redPackageMessage = redPackageMessage;
+            this.position = position;
+            this.popupWindow = popupWindow;
+        }
+
+        @Override
+        public void onClick(View view) {
+            outer.createOrEditRecyRedPackage(redPackageMessage, position);
+            popupWindow.dismiss();
+
+        }
+    }
+
+    /**
+     * Same as the popup action that makes llRankTop visible.
+     */
+    static class RedPackagePinToTopClick implements View.OnClickListener {
+        final  ChatDetailActivity outer;
+        final  PopupWindow popupWindow;
+
+        RedPackagePinToTopClick(ChatDetailActivity activity, PopupWindow popupWindow) {
+            this.outer = activity;
+            this.popupWindow = popupWindow;
+        }
+
+        @Override
+        public void onClick(View view) {
+            outer.llRankTop.setVisibility(View.VISIBLE);
+            popupWindow.dismiss();
+        }
+    }
+
+    /**
+     * Deletes this red package. The stored message is removed first, then the list is cleared and
+     * reloaded from storage.
+     */
+    static class RedPackageDeleteClick implements View.OnClickListener {
+        final  ChatDetailActivity outer;
+        final  ChatMessage.RedPackageMessage redPackageMessage;
+        final  PopupWindow popupWindow;
+
+        RedPackageDeleteClick(ChatDetailActivity activity, ChatMessage.RedPackageMessage redPackageMessage, PopupWindow popupWindow) {
+            this.outer = activity;
+            this.redPackageMessage = redPackageMessage;
+            this.popupWindow = popupWindow;
+        }
+
+        @Override
+        public void onClick(View view) {
+            ChatMessage.removeMessage(outer.chat, redPackageMessage.id);
+            outer.lstMessages.clear();
+            outer.recyWechat.setAdapter(outer.adapter);
+            outer.loadRecyMsgData();
+            popupWindow.dismiss();
+
+        }
+    }
+
+    /**
+     * Enters edit mode 1. The assignment must come before setMode.
+     */
+    static class RedPackageMultiSelectClick implements View.OnClickListener {
+        final  ChatDetailActivity outer;
+        final  PopupWindow popupWindow;
+
+        RedPackageMultiSelectClick(ChatDetailActivity activity, PopupWindow popupWindow) {
+            this.outer = activity;
+            this.popupWindow = popupWindow;
+        }
+
+        @Override
+        public void onClick(View view) {
+            outer.mEditMode = 1;
+            outer.setMode();
+            popupWindow.dismiss();
+        }
+    }
+
+    /**
+     * Same as the popup action that calls setMessageProvider for this position.
+     */
+    static class RedPackageSwitchSenderClick implements View.OnClickListener {
+        final  ChatDetailActivity outer;
+        final  int position;
+        final  PopupWindow popupWindow;
+
+        RedPackageSwitchSenderClick(ChatDetailActivity activity, int position, PopupWindow popupWindow) {
+            this.outer = activity;
+            this.position = position;
+            this.popupWindow = popupWindow;
+        }
+
+        @Override
+        public void onClick(View view) {
+            outer.setMessageProvider(position);
+            popupWindow.dismiss();
+        }
+    }
+
+    /**
+     * Toggles the send-fail icon on this row's view only. A non-GONE state becomes GONE.
+     */
+    static class RedPackageSendFailToggleClick implements View.OnClickListener {
+        final  ChatDetailActivity outer;
+        final  EasyViewHolder targetHolder;
+        final  PopupWindow popupWindow;
+
+        RedPackageSendFailToggleClick(ChatDetailActivity activity, EasyViewHolder targetHolder, PopupWindow popupWindow) {
+            this.outer = activity;
+            this.targetHolder = targetHolder;
+            this.popupWindow = popupWindow;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (targetHolder.getView(R.id.img_send_fail).getVisibility() == View.GONE)
+                targetHolder.getView(R.id.img_send_fail).setVisibility(View.VISIBLE);
+            else
+                targetHolder.getView(R.id.img_send_fail).setVisibility(View.GONE);
+            popupWindow.dismiss();
+
+        }
+    }
+
+    /**
+     * Loading dialog shown before the red package details open. It holds the dialog so the worker
+     * thread can dismiss it.
+     */
+    static class RedPackageLoadingDialog implements IEasyDialogConfig {
+        AlertDialog dialog;
+        ImageView img;
+        final  ChatDetailActivity outer;
+        final  ChatMessage.RedPackageMessage redPackageMessage;
+
+        RedPackageLoadingDialog(ChatDetailActivity activity, ChatMessage.RedPackageMessage redPackageMessage) {
+            this.outer = activity;
+            this.redPackageMessage = redPackageMessage;
+        }
+
+        @Override
+        public void onBindDialog(View view, AlertDialog dialog) {
+            // The dialog is kept here because the worker thread and onConfigDialog both use this
+            // field.
+            this.dialog = dialog;
+
+            view.setBackgroundResource(R.color.transparent);
+            img = (ImageView) view.findViewById(R.id.img_loading);
+
+            Glide.with((Context) outer.context)
+                    .load(R.drawable.gif_wechat_loading)
+                    .into(img);
+            // opens the red package details after a short loading animation
+            new RedPackageDetailOpener(this).start();
+
+        }
+
+        @Override
+        public void onConfigDialog(WindowManager.LayoutParams params) {
+            // A 122 dp square, for example 244 px at density 2.0.
+            params.width = outer.dp2px(122);
+            params.height = outer.dp2px(122);
+            params.horizontalMargin = 0;
+            params.verticalMargin = 0;
+            params.gravity = Gravity.CENTER;
+            // This relies on onBindDialog having assigned dialog already, because the field is null
+            // until then.
+            dialog.getWindow().setBackgroundDrawable(null);
+        }
+
+        @Override
+        public boolean onHandleMessage(Message msg) {
+            // Returns false, so no message is consumed here.
+            return false;
+        }
+    }
+
+    /**
+     * Worker thread that keeps the loading dialog up for about one second before it opens the red
+     * package details.
+     */
+    static class RedPackageDetailOpener extends Thread {
+        final  RedPackageLoadingDialog outer;
+
+        RedPackageDetailOpener(RedPackageLoadingDialog outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void run() {
+            super.run();
+            try {
+                // An interrupt only logs, and the detail screen then opens at once.
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            // chatId is boxed to Long, so the bundle carries it as a long.
+            BundleBuilder builder = BundleBuilder.create("chat_id", Long.valueOf(outer.outer.chatId));
+            builder.put("msg_id", outer.redPackageMessage.id);
+
+            outer.outer.startActivity(RedPackageDetailActivity.class, builder.build());
+
+            outer.dialog.dismiss();
+        }
     }
 }
