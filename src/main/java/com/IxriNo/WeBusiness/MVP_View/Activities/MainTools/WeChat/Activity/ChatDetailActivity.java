@@ -1,6 +1,5 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
 
-import android.content.Context;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -896,9 +895,9 @@ public class ChatDetailActivity extends BaseActivity {
             this.dialog = dialog;
 
             view.setBackgroundResource(R.color.transparent);
-            img = (ImageView) view.findViewById(R.id.img_loading);
+            img = view.findViewById(R.id.img_loading);
 
-            Glide.with((Context) outer.context)
+            Glide.with(outer.context)
                     .load(R.drawable.gif_wechat_loading)
                     .into(img);
             // opens the red package details after a short loading animation

@@ -1,7 +1,6 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -69,7 +68,7 @@ public class WechatReplaceActivity extends BaseActivity {
                         this.dialog = dialog;
                         contentView.setBackgroundResource(R.color.transparent);
                         img = contentView.findViewById(R.id.img_loading);
-                        Glide.with((Context) context).load(R.drawable.gif_wechat_loading).into(img);
+                        Glide.with(context).load(R.drawable.gif_wechat_loading).into(img);
                         //1秒延时替换图标
                         mHandler.postDelayed(new Runnable() {
                             @Override
@@ -124,7 +123,7 @@ public class WechatReplaceActivity extends BaseActivity {
                         this.dialog = dialog;
                         contentView.setBackgroundResource(R.color.transparent);
                         img = contentView.findViewById(R.id.img_loading);
-                        Glide.with((Context) context).load(R.drawable.gif_wechat_loading).into(img);
+                        Glide.with(context).load(R.drawable.gif_wechat_loading).into(img);
                         //1秒延时替换图标
                         mHandler.postDelayed(new Runnable() {
                             @Override
@@ -173,7 +172,7 @@ public class WechatReplaceActivity extends BaseActivity {
                         this.dialog = dialog;
                         contentView.setBackgroundResource(R.color.transparent);
                         img = contentView.findViewById(R.id.img_loading);
-                        Glide.with((Context) context).load(R.drawable.gif_wechat_loading).into(img);
+                        Glide.with(context).load(R.drawable.gif_wechat_loading).into(img);
                         //1秒延时替换图标
                         mHandler.postDelayed(new Runnable() {
                             @Override
