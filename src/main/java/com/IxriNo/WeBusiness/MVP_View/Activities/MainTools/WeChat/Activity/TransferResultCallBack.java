@@ -35,10 +35,10 @@ class TransferResultCallBack implements BaseActivity.OnActivityResultItemCallBac
     }
 
     @Override
-    public void OnActivityRequestResult(int requestCode, Intent data) {
+    public void OnActivityRequestResult(int resultCode, Intent data) {
         // Received path. Only here are a bill entry and a wallet change recorded, and only when
         // the transfer came from the opponent.
-        if (requestCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             // The status is saved before notifyItemChanged so that the rebound row shows the new
             // state.
             originalMessage.saveTransStatus(true);
@@ -94,7 +94,7 @@ class TransferResultCallBack implements BaseActivity.OnActivityResultItemCallBac
             intent2.putExtra("message_provider", finalIsMine);
             intent2.putExtra("isReturn", false);
             outer.startActivity(intent2);
-        } else if (requestCode == 1) {
+        } else if (resultCode == 1) {
             originalMessage.saveTransStatus(true);
             originalMessage.saveTransStatusReturn(true);
             outer.adapter.notifyItemChanged(position);

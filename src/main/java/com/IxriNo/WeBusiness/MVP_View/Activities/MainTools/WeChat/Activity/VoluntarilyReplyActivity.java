@@ -108,10 +108,10 @@ public class VoluntarilyReplyActivity extends BaseActivity {
                                 1001,
                                 new OnActivityResultItemCallBack() {
                                     @Override
-                                    public void OnActivityRequestResult(int requestCode, Intent activityData) {
+                                    public void OnActivityRequestResult(int resultCode, Intent activityData) {
                                         // The list reloads only when the first callback argument
                                         // equals RESULT_OK.
-                                        if(requestCode==RESULT_OK){
+                                        if(resultCode==RESULT_OK){
                                             initRecyData();
                                         }
                                     }
@@ -152,8 +152,8 @@ public class VoluntarilyReplyActivity extends BaseActivity {
                 // Opens the editor with no bundle, meaning a new entry.
                 startActivityForResult(SettingVoluntarilyActivity.class,1001,new OnActivityResultItemCallBack() {
                     @Override
-                    public void OnActivityRequestResult(int requestCode, Intent activityData) {
-                        if(requestCode==RESULT_OK){
+                    public void OnActivityRequestResult(int resultCode, Intent activityData) {
+                        if(resultCode==RESULT_OK){
                             initRecyData();
                         }
                     }
