@@ -114,7 +114,7 @@ public class VoiceCallActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // -1 is Activity.RESULT_OK; the caller reads the tick total from "time".
-                setResult(-1, new Intent() {{
+                setResult(RESULT_OK, new Intent() {{
                     putExtra("time", num);
                 }});
                 finish();

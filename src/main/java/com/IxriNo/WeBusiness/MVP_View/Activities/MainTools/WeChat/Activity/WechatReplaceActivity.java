@@ -79,10 +79,10 @@ public class WechatReplaceActivity extends BaseActivity {
                                 PackageManager pm = getPackageManager();
                                 // State 1 is enabled and 2 is disabled; flag 1 is DONT_KILL_APP,
                                 // so the app process keeps running after the change.
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity1"), 1, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.MVP_View.SplashActivity"), 2, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity2"), 2, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity3"), 2, 1);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity1"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.MVP_View.SplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity2"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity3"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                             }
                         }, DELAY_TIME);
                     }
@@ -132,10 +132,10 @@ public class WechatReplaceActivity extends BaseActivity {
                                 dialog.dismiss();
                                 PackageManager pm = getPackageManager();
                                 // Enables NewActivity3 and disables the other three.
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity3"), 1, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.MVP_View.SplashActivity"), 2, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity2"), 2, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity1"), 2, 1);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity3"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.MVP_View.SplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity2"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity1"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
                             }
                         }, DELAY_TIME);
@@ -182,10 +182,10 @@ public class WechatReplaceActivity extends BaseActivity {
                                 PackageManager pm = getPackageManager();
                                 // Restore enables SplashActivity again and disables all three
                                 // NewActivity components.
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.MVP_View.SplashActivity"), 1, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity1"), 2, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity2"), 2, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity3"), 2, 1);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.MVP_View.SplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity1"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity2"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity3"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
                             }
                         }, DELAY_TIME);
