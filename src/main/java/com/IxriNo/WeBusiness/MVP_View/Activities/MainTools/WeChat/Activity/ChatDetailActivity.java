@@ -80,7 +80,7 @@ public class ChatDetailActivity extends BaseActivity {
     /**
      * The friend of a single chat.
      */
-    Friend f;
+    Friend friend;
     WeChatMessageAdapter<Long> adapter;
     /**
      * The ids of the chat's messages, oldest first.
@@ -119,8 +119,8 @@ public class ChatDetailActivity extends BaseActivity {
         chatId = getIntent().getLongExtra("chat_id", 0);
         chat = new Chat(chatId);
         singleChat = new Chat.SingleChat(chatId);
-        f = new Friend(singleChat.getMsgHolderId());
-        setTitle(chat.getType() == 1 ? new Chat.GroupChat(chatId).getGroupName() : chat.getType() == 2 ? "群发助手" : f.getShowName());
+        friend = new Friend(singleChat.getMsgHolderId());
+        setTitle(chat.getType() == 1 ? new Chat.GroupChat(chatId).getGroupName() : chat.getType() == 2 ? "群发助手" : friend.getShowName());
         recyWechat = findViewById(R.id.recy_wechat);
         llRankTop = findViewById(R.id.ll_rank_top);
         llInput = findViewById(R.id.ll_input);
@@ -131,7 +131,7 @@ public class ChatDetailActivity extends BaseActivity {
 
         lstSenders.add(-1L);
         if (chat.getType() == 0) {
-            lstSenders.add(f.id);
+            lstSenders.add(friend.id);
         } else if (chat.getType() == 1) {
             ESONArray members = new ESONArray(new Chat.GroupChat(chatId).getMembers());
             for (int i = 0; i < members.length(); i++) lstSenders.add(members.getArrayValue(i, 0L));
@@ -596,10 +596,10 @@ public class ChatDetailActivity extends BaseActivity {
      */
     private void call(ChatMessage.MessageType type) {
         Class<?> screen = VoiceCallActivity.class;
-        BundleBuilder extras = BundleBuilder.create("name", f.getShowName()).put("headurl", f.getHeadImageUrl());
+        BundleBuilder extras = BundleBuilder.create("name", friend.getShowName()).put("headurl", friend.getHeadImageUrl());
         if (type == ChatMessage.MessageType.VideoCall) {
             screen = VideoCallActivity.class;
-            extras = BundleBuilder.create("imgPathBg", f.getHeadImageUrl());
+            extras = BundleBuilder.create("imgPathBg", friend.getHeadImageUrl());
         } else if (chat.getType() == 1) {
             ArrayList<String> heads = new ArrayList<>();
             for (long id : lstSenders.subList(1, lstSenders.size())) heads.add(new Friend(id).getHeadImageUrl());

@@ -62,8 +62,8 @@ class TransferResultCallBack implements BaseActivity.OnActivityResultItemCallBac
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                esonObject1.putValue("title", outer.f.getName());
-                esonObject1.putValue("imageUrl", outer.f.getHeadImageUrl());
+                esonObject1.putValue("title", outer.friend.getName());
+                esonObject1.putValue("imageUrl", outer.friend.getHeadImageUrl());
                 esonObject1.putValue("time", longTime1);
                 esonObject1.putValue("imageDefault", R.drawable.moren);
                 esonObject1.putValue("type0", "转账");

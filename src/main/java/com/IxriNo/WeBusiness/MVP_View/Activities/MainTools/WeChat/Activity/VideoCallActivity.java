@@ -144,8 +144,8 @@ public class VideoCallActivity extends BaseActivity {
                     public void OnActivityRequestResult(int resultCode, Intent data) {
                         if (resultCode == RESULT_OK) {
                             List<String> stringArrayListExtra = data.getStringArrayListExtra("images");
-                            String stringT = stringArrayListExtra.get(0);
-                            Glide.with(context).load(stringT).into(imgRight);
+                            String imagePath = stringArrayListExtra.get(0);
+                            Glide.with(context).load(imagePath).into(imgRight);
                         }
                     }
                 });
@@ -203,10 +203,10 @@ public class VideoCallActivity extends BaseActivity {
                     // For example, 01:02:03 gives num 3723.
                     synchronized (VideoCallActivity.this) {
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-                        String sd = sdf.format(timemillisecond);
-                        hour= Integer.valueOf(sd.substring(0,2));
-                        minute=Integer.valueOf(sd.substring(3,5));
-                        second=Integer.valueOf(sd.substring(6,8));
+                        String strTime = sdf.format(timemillisecond);
+                        hour= Integer.valueOf(strTime.substring(0,2));
+                        minute=Integer.valueOf(strTime.substring(3,5));
+                        second=Integer.valueOf(strTime.substring(6,8));
                         num = hour*3600+minute*60+second;
                     }
                 }
