@@ -1,7 +1,6 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -69,7 +68,7 @@ public class WechatReplaceActivity extends BaseActivity {
                         this.dialog = dialog;
                         contentView.setBackgroundResource(R.color.transparent);
                         img = contentView.findViewById(R.id.img_loading);
-                        Glide.with((Context) context).load(R.drawable.gif_wechat_loading).into(img);
+                        Glide.with(context).load(R.drawable.gif_wechat_loading).into(img);
                         //1秒延时替换图标
                         mHandler.postDelayed(new Runnable() {
                             @Override
@@ -80,10 +79,10 @@ public class WechatReplaceActivity extends BaseActivity {
                                 PackageManager pm = getPackageManager();
                                 // State 1 is enabled and 2 is disabled; flag 1 is DONT_KILL_APP,
                                 // so the app process keeps running after the change.
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity1"), 1, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.MVP_View.SplashActivity"), 2, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity2"), 2, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity3"), 2, 1);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity1"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.MVP_View.SplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity2"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity3"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                             }
                         }, DELAY_TIME);
                     }
@@ -124,7 +123,7 @@ public class WechatReplaceActivity extends BaseActivity {
                         this.dialog = dialog;
                         contentView.setBackgroundResource(R.color.transparent);
                         img = contentView.findViewById(R.id.img_loading);
-                        Glide.with((Context) context).load(R.drawable.gif_wechat_loading).into(img);
+                        Glide.with(context).load(R.drawable.gif_wechat_loading).into(img);
                         //1秒延时替换图标
                         mHandler.postDelayed(new Runnable() {
                             @Override
@@ -133,10 +132,10 @@ public class WechatReplaceActivity extends BaseActivity {
                                 dialog.dismiss();
                                 PackageManager pm = getPackageManager();
                                 // Enables NewActivity3 and disables the other three.
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity3"), 1, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.MVP_View.SplashActivity"), 2, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity2"), 2, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity1"), 2, 1);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity3"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.MVP_View.SplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity2"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity1"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
                             }
                         }, DELAY_TIME);
@@ -173,7 +172,7 @@ public class WechatReplaceActivity extends BaseActivity {
                         this.dialog = dialog;
                         contentView.setBackgroundResource(R.color.transparent);
                         img = contentView.findViewById(R.id.img_loading);
-                        Glide.with((Context) context).load(R.drawable.gif_wechat_loading).into(img);
+                        Glide.with(context).load(R.drawable.gif_wechat_loading).into(img);
                         //1秒延时替换图标
                         mHandler.postDelayed(new Runnable() {
                             @Override
@@ -183,10 +182,10 @@ public class WechatReplaceActivity extends BaseActivity {
                                 PackageManager pm = getPackageManager();
                                 // Restore enables SplashActivity again and disables all three
                                 // NewActivity components.
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.MVP_View.SplashActivity"), 1, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity1"), 2, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity2"), 2, 1);
-                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity3"), 2, 1);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.MVP_View.SplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity1"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity2"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                                pm.setComponentEnabledSetting(new ComponentName(WechatReplaceActivity.this, "com.IxriNo.WeBusiness.NewActivity3"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
                             }
                         }, DELAY_TIME);

@@ -7,14 +7,14 @@ import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.Widget.EasyAdapter.EasyViewHolder;
 
 /**
- * Toggles the send-fail icon on this row's view only. A non-GONE state becomes GONE.
+ * Toggles the send-fail icon on this row only. Nothing is saved to the message here.
  */
-class ChatDetailActivity$54 implements View.OnClickListener {
+class SendFailToggleClick implements View.OnClickListener {
     final  ChatDetailActivity outer;
     final  EasyViewHolder targetHolder;
     final  PopupWindow popupWindow;
 
-    ChatDetailActivity$54(ChatDetailActivity activity, EasyViewHolder targetHolder, PopupWindow popupWindow) {
+    SendFailToggleClick(ChatDetailActivity activity, EasyViewHolder targetHolder, PopupWindow popupWindow) {
         this.outer = activity;
         this.targetHolder = targetHolder;
         this.popupWindow = popupWindow;
@@ -22,6 +22,7 @@ class ChatDetailActivity$54 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // Any state other than GONE, INVISIBLE included, ends up GONE.
         if (targetHolder.getView(R.id.img_send_fail).getVisibility() == View.GONE)
             targetHolder.getView(R.id.img_send_fail).setVisibility(View.VISIBLE);
         else

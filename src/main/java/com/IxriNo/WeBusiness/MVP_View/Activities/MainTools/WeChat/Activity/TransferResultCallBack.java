@@ -21,13 +21,13 @@ import priv.songxusheng.easyjson.ESONObject;
  * transfer as received. A value of 1 records it as returned. Either way the transfer detail screen
  * opens next.
  */
-class ChatDetailActivity$42 implements BaseActivity.OnActivityResultItemCallBack {
+class TransferResultCallBack implements BaseActivity.OnActivityResultItemCallBack {
     final  ChatDetailActivity outer;
     final  ChatMessage.TransMoneyMessage originalMessage;
     final  int position;
     final  boolean finalIsMine;
 
-    ChatDetailActivity$42(ChatDetailActivity activity, ChatMessage.TransMoneyMessage originalMessage, int position, boolean finalIsMine) {
+    TransferResultCallBack(ChatDetailActivity activity, ChatMessage.TransMoneyMessage originalMessage, int position, boolean finalIsMine) {
         this.outer = activity;
         this.originalMessage = originalMessage;
         this.position = position;
@@ -35,10 +35,10 @@ class ChatDetailActivity$42 implements BaseActivity.OnActivityResultItemCallBack
     }
 
     @Override
-    public void OnActivityRequestResult(int requestCode, Intent data) {
+    public void OnActivityRequestResult(int resultCode, Intent data) {
         // Received path. Only here are a bill entry and a wallet change recorded, and only when
         // the transfer came from the opponent.
-        if (requestCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             // The status is saved before notifyItemChanged so that the rebound row shows the new
             // state.
             originalMessage.saveTransStatus(true);
@@ -62,8 +62,8 @@ class ChatDetailActivity$42 implements BaseActivity.OnActivityResultItemCallBack
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                esonObject1.putValue("title", outer.f.getName());
-                esonObject1.putValue("imageUrl", outer.f.getHeadImageUrl());
+                esonObject1.putValue("title", outer.friend.getName());
+                esonObject1.putValue("imageUrl", outer.friend.getHeadImageUrl());
                 esonObject1.putValue("time", longTime1);
                 esonObject1.putValue("imageDefault", R.drawable.moren);
                 esonObject1.putValue("type0", "转账");
@@ -94,7 +94,7 @@ class ChatDetailActivity$42 implements BaseActivity.OnActivityResultItemCallBack
             intent2.putExtra("message_provider", finalIsMine);
             intent2.putExtra("isReturn", false);
             outer.startActivity(intent2);
-        } else if (requestCode == 1) {
+        } else if (resultCode == 1) {
             originalMessage.saveTransStatus(true);
             originalMessage.saveTransStatusReturn(true);
             outer.adapter.notifyItemChanged(position);

@@ -4,20 +4,21 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Same as the popup action that makes llRankTop visible.
+ * Enters edit mode 1. setMode is called after the assignment so that it sees the new mode.
  */
-class ChatDetailActivity$50 implements View.OnClickListener {
+class MultiSelectClick implements View.OnClickListener {
     final  ChatDetailActivity outer;
     final  PopupWindow popupWindow;
 
-    ChatDetailActivity$50(ChatDetailActivity activity, PopupWindow popupWindow) {
+    MultiSelectClick(ChatDetailActivity activity, PopupWindow popupWindow) {
         this.outer = activity;
         this.popupWindow = popupWindow;
     }
 
     @Override
     public void onClick(View view) {
-        outer.llRankTop.setVisibility(View.VISIBLE);
+        outer.mEditMode = 1;
+        outer.setMode();
         popupWindow.dismiss();
     }
 }

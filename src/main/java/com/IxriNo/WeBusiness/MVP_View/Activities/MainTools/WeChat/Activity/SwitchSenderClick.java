@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Same as the popup action that calls setMessageProvider for this position.
+ * Popup action that hands the message at this position to setMessageProvider, then closes.
  */
-class ChatDetailActivity$53 implements View.OnClickListener {
+class SwitchSenderClick implements View.OnClickListener {
     final  ChatDetailActivity outer;
     final  int position;
     final  PopupWindow popupWindow;
 
-    ChatDetailActivity$53(ChatDetailActivity activity, int position, PopupWindow popupWindow) {
+    SwitchSenderClick(ChatDetailActivity activity, int position, PopupWindow popupWindow) {
         this.outer = activity;
         this.position = position;
         this.popupWindow = popupWindow;
