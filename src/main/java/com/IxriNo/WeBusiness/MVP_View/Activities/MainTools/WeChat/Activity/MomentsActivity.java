@@ -1,12 +1,16 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,23 +18,35 @@ import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.Core.BundleBuilder;
 import com.IxriNo.WeBusiness.Core.Constants;
 import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.StatusBarUtil;
+import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.StringUtils;
+import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.ToastUtils;
+import com.IxriNo.WeBusiness.MVP_Model.ApiProvider;
+import com.IxriNo.WeBusiness.MVP_Model.EasyNet.EasyListener;
 import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Friend;
 import com.IxriNo.WeBusiness.MVP_Model.WeChat.DataStructure.Moment;
 import com.IxriNo.WeBusiness.MVP_View.BaseActivity;
 import com.IxriNo.WeBusiness.MVP_View.Dialog.BottomMenuDialog;
 import com.IxriNo.WeBusiness.Util.TimeUtil;
+import com.IxriNo.WeBusiness.Widget.Broccoli.Broccoli;
+import com.IxriNo.WeBusiness.Widget.ClearEditTextView;
 import com.IxriNo.WeBusiness.Widget.EasyAdapter.EasyAdapter;
 import com.IxriNo.WeBusiness.Widget.EasyAdapter.EasyViewHolder;
 import com.IxriNo.WeBusiness.Widget.Emoji.spannable.WeChatEmojiSpannable;
 import com.IxriNo.WeBusiness.Widget.StretchScrollView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import priv.songxusheng.easydialog.EasyDialog;
+import priv.songxusheng.easydialog.EasyDialogHolder;
 import priv.songxusheng.easyjson.ESONArray;
 import priv.songxusheng.easyjson.ESONObject;
 
@@ -38,8 +54,7 @@ import priv.songxusheng.easyjson.ESONObject;
  * Moments (朋友圈): the moments stored, newest first, each with its likes and comments, under the
  * user's cover, name and head. The camera icon opens the three new-moment editors, a row's "··"
  * edits its likes, adds random likes or a comment, a picture opens the moment full screen, and the
- * new-message pill is edited by a tap. (Its own listeners are lambdas: the given pieces hold the
- * names MomentsActivity$N.)
+ * new-message pill is edited by a tap.
  */
 public class MomentsActivity extends BaseActivity {
     public static MomentsActivity instance;
@@ -103,7 +118,7 @@ public class MomentsActivity extends BaseActivity {
         Glide.with(this).load(Constants.WeChat.getImage()).into(imgIcon);
         recyMoments.setLayoutManager(new LinearLayoutManager(context));
         recyMoments.setNestedScrollingEnabled(false);
-        recyMoments.setAdapter(new EasyAdapter<>(context, R.layout.recy_a_moments, lstMoments, new MomentsActivity$11(this)));
+        recyMoments.setAdapter(new EasyAdapter<>(context, R.layout.recy_a_moments, lstMoments, new MomentRow(this)));
         initMomentList();
     }
 
@@ -184,7 +199,7 @@ public class MomentsActivity extends BaseActivity {
 
     void showEditLikesDialog(EasyViewHolder holder, Moment moment) {
         new EasyDialog(R.layout.dialog_moments_edit_likes, context)
-                .setOnBindDialogListener(new MomentsActivity$8(this, holder, moment))
+                .setOnBindDialogListener(new EditLikesDialog(this, holder, moment))
                 .showDialog();
     }
 
@@ -224,13 +239,13 @@ public class MomentsActivity extends BaseActivity {
     void showNewMomentMenu() {
         BottomMenuDialog menu = new BottomMenuDialog();
         menu.setMenus(Arrays.asList("文本动态", "图片动态", "视频动态"));
-        menu.setOnMenuItemClickListener(new MomentsActivity$12(this));
+        menu.setOnMenuItemClickListener(new NewMomentMenu(this));
         menu.show(getSupportFragmentManager(), "newMoment");
     }
 
     public void showEditNewMomentDialog() {
         new EasyDialog(R.layout.dialog_wechat_create_chat, context)
-                .setOnBindDialogListener(new MomentsActivity$13(this))
+                .setOnBindDialogListener(new NewMessageDialog(this))
                 .showDialog();
     }
 
@@ -240,5 +255,481 @@ public class MomentsActivity extends BaseActivity {
     void showNewMessage(String headUrl, String count) {
         Glide.with(this).load(headUrl).into(imgMsg);
         tvMsg.setText(count + "条新消息");
+    }
+
+    /**
+     * 编辑点赞: the like names, typed or picked from the friends (whose heads go with them), saved as
+     * "♡a、b"; empty names remove the likes.
+     */
+    static class EditLikesDialog implements EasyDialog.OnBindDialogListener {
+        final MomentsActivity this$0;
+        final EasyViewHolder holder;
+        final Moment moment;
+
+        EditLikesDialog(MomentsActivity activity, EasyViewHolder holder, Moment moment) {
+            this$0 = activity;
+            this.holder = holder;
+            this.moment = moment;
+        }
+
+        @Override
+        public void onBindDialog(EasyDialogHolder dialog) {
+            ClearEditTextView edtLikes = dialog.getView(R.id.edt_likes);
+            edtLikes.setText(moment.getLikeInfo().replaceFirst("^♡", ""));
+            this$0.arrayhead = new ESONArray(moment.getLikeHeadInfo());
+            dialog.setOnClickListener(R.id.tv_select, v -> this$0.startActivityForResult(SelectAddressBookActivity.class, 1001, new LikeFriendsPicked(this, edtLikes)));
+            dialog.setOnClickListener(R.id.tv_cancel, v -> dialog.dismissDialog());
+            dialog.setOnClickListener(R.id.tv_confirm, v -> {
+                String names = edtLikes.getText().toString().trim();
+                moment.saveLikeInfo(names.isEmpty() ? "" : "♡" + names);
+                moment.saveLikeHeadInfo(names.isEmpty() ? "[]" : this$0.arrayhead.toString());
+                this$0.setLikeInfo(holder, moment);
+                dialog.dismissDialog();
+            });
+        }
+    }
+
+    /**
+     * Turns the friends picked in the selector into a "、"-joined name list in edtLikes and their head
+     * URLs into arrayhead.
+     */
+    static class LikeFriendsPicked implements BaseActivity.OnActivityResultItemCallBack {
+
+        final EditLikesDialog outer;
+        final ClearEditTextView edtLikes;
+
+        LikeFriendsPicked(EditLikesDialog momentsactivity, ClearEditTextView cleareditextview) {
+            outer = momentsactivity;
+            edtLikes = cleareditextview;
+        }
+
+        public void OnActivityRequestResult(int requestCode, Intent data) {
+            if (requestCode == -1) {
+                ESONArray array=new ESONArray(data.getStringExtra("data"));
+                String strName = "";
+                // The picked friends replace the names and the heads alike, in the same order, so the
+                // n-th name matches the n-th head URL.
+                outer.this$0.arrayhead = new ESONArray();
+                for (int n = 0; n < array.length(); n++) {
+                    long fromId = array.getArrayValue(n, Long.valueOf(0L)).longValue();
+                    Friend friend = new Friend(fromId);
+                    if (strName.length() > 0) {
+                        strName = strName + "、";
+                    }
+                    strName = strName + friend.getShowName();
+                    outer.this$0.arrayhead.putValue(friend.getHeadImageUrl());
+                }
+                edtLikes.setText(strName);
+            }
+        }
+    }
+
+    /**
+     * One moment row: the poster, the text, the pictures or the video, place and time, then the likes
+     * and comments. Its "··" edits the likes, adds random likes or adds a comment.
+     */
+    static class MomentRow implements EasyAdapter.IEasyAdapter<Moment> {
+        final MomentsActivity this$0;
+
+        MomentRow(MomentsActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void convert(EasyViewHolder holder, Moment moment, int position, Broccoli broccoli) {
+            Friend owner = MomentsActivity.owner(moment.getOwnerId());
+            Glide.with(this$0).load(owner.getHeadImageUrl()).into(holder.getViewAsImageView(R.id.img_head));
+            holder.setText(R.id.tv_name, owner.getShowName());
+            String text = "";
+            ArrayList<String> pictures = new ArrayList<>();
+            ImageView imgVideo = holder.getViewAsImageView(R.id.img_video);
+            imgVideo.setVisibility(View.GONE);
+            if (moment.getMomentType() == Moment.MomentType.Text) {
+                text = new Moment.TextMoment(moment.id).getText();
+            } else if (moment.getMomentType() == Moment.MomentType.Picture) {
+                Moment.PictureMoment pictureMoment = new Moment.PictureMoment(moment.id);
+                text = pictureMoment.getText();
+                pictures = MomentsActivity.strings(pictureMoment.getImagePath());
+            } else if (moment.getMomentType() == Moment.MomentType.Video) {
+                Moment.VideoMoment videoMoment = new Moment.VideoMoment(moment.id);
+                text = videoMoment.getText();
+                // The thumbnail keeps the video's shape within 180dp.
+                int width = Integer.parseInt(videoMoment.getVideoWidth());
+                int height = Integer.parseInt(videoMoment.getVideoHeight());
+                ViewGroup.LayoutParams params = imgVideo.getLayoutParams();
+                params.width = this$0.dp2px(180) * width / Math.max(width, height);
+                params.height = this$0.dp2px(180) * height / Math.max(width, height);
+                imgVideo.setLayoutParams(params);
+                imgVideo.setVisibility(View.VISIBLE);
+                Glide.with(this$0).load(videoMoment.getVideoUrl()).into(imgVideo);
+            }
+            MomentsActivity.showText(holder.getViewAsTextView(R.id.tv_content), text);
+            holder.setVisible(R.id.tv_content, !text.isEmpty());
+            String comment = text;
+            ArrayList<String> lstPictures = pictures;
+            RecyclerView recyPictures = holder.getViewAsRecyclerView(R.id.recy_pictures);
+            recyPictures.setLayoutManager(new GridLayoutManager(this$0, 3));
+            recyPictures.setAdapter(new EasyAdapter<>(this$0, R.layout.recy_moments_image, lstPictures, (item, path, i, b) -> {
+                Glide.with(this$0).load(path).into(item.getViewAsImageView(R.id.img_picture));
+                item.getRootView().setOnClickListener(v -> this$0.showMomentDetail(moment, comment, lstPictures));
+            }));
+            holder.setVisible(R.id.recy_pictures, !pictures.isEmpty());
+            holder.setText(R.id.tv_address, moment.getSharedPosition());
+            holder.setVisible(R.id.tv_address, !moment.getSharedPosition().isEmpty());
+            holder.setText(R.id.tv_time, TimeUtil.weChatTimeFormat(moment.getTimestamp()));
+            holder.setOnClickListener(R.id.tv_more, v -> {
+                BottomMenuDialog menu = new BottomMenuDialog();
+                menu.setMenus(Arrays.asList("编辑点赞", "一键点赞", "评论"));
+                menu.setOnMenuItemClickListener((item, which) -> {
+                    if (which == 0) {
+                        this$0.showEditLikesDialog(holder, moment);
+                    } else if (which == 1) {
+                        new EasyDialog(R.layout.dialog_wechat_chat_list_mul_create_chat, this$0)
+                                .setOnBindDialogListener(new RandomLikesDialog(this, moment, holder))
+                                .showDialog();
+                    } else {
+                        this$0.startActivityForResult(MomentsCommentEditActivity.class, 1002, new CommentWritten(this, moment, holder));
+                    }
+                });
+                menu.show(this$0.getSupportFragmentManager(), "momentMenu");
+            });
+            this$0.setLikeInfo(holder, moment);
+            this$0.setComments(holder, moment);
+        }
+    }
+
+    /**
+     * Receives the result of the comment editor, appends the comment to this moment, then redraws the
+     * row's comment area.
+     */
+    static class CommentWritten implements BaseActivity.OnActivityResultItemCallBack {
+
+        final MomentRow outer;
+        final Moment moment;
+        final EasyViewHolder holder;
+
+        CommentWritten(MomentRow momentsActivity$11, Moment moment, EasyViewHolder easyviewholder) {
+            outer = momentsActivity$11;
+            this.moment = moment;
+            holder = easyviewholder;
+        }
+
+        public void OnActivityRequestResult(int requestCode, Intent data) {
+            // -1 equals Activity.RESULT_OK, so any other result leaves the moment unchanged.
+            if (requestCode == -1) {
+                // The list must hold at least five entries, passed to addNewComment in this order.
+                List datalist = data.getStringArrayListExtra("dataList");
+                // An empty first entry is replaced by Constants.WeChat.getNickname().
+                moment.addNewComment(StringUtils.isEmptyT((CharSequence)datalist.get(0)) ? Constants.WeChat.getNickname() : (String)datalist.get(0), (String)datalist.get(1), (String)datalist.get(2), (String)datalist.get(3), (String)datalist.get(4));
+                outer.this$0.setComments(holder, moment);
+            }
+        }
+    }
+
+    /**
+     * 一键点赞: asks how many random users like the moment.
+     */
+    static class RandomLikesDialog implements EasyDialog.OnBindDialogListener {
+        final MomentRow this$1;
+        final Moment moment;
+        final EasyViewHolder holder;
+
+        RandomLikesDialog(MomentRow parent, Moment moment, EasyViewHolder holder) {
+            this$1 = parent;
+            this.moment = moment;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onBindDialog(EasyDialogHolder dialog) {
+            dialog.setText(R.id.tv_title, "一键点赞");
+            EditText edtNum = dialog.getView(R.id.edt_text);
+            edtNum.setHint("点赞人数");
+            dialog.setOnClickListener(R.id.tv_cancel, v -> dialog.dismissDialog());
+            dialog.setOnClickListener(R.id.tv_confirm, new RandomLikesConfirm(this, dialog, edtNum, moment, holder));
+        }
+    }
+
+    /**
+     * Asks for the number of random users typed; their names and heads follow the moment's likes.
+     */
+    static class RandomLikesConfirm implements View.OnClickListener {
+        final RandomLikesDialog this$2;
+        final EasyDialogHolder dialog;
+        final EditText edtNum;
+        final Moment moment;
+        final EasyViewHolder holder;
+
+        RandomLikesConfirm(RandomLikesDialog parent, EasyDialogHolder dialog, EditText edtNum, Moment moment, EasyViewHolder holder) {
+            this$2 = parent;
+            this.dialog = dialog;
+            this.edtNum = edtNum;
+            this.moment = moment;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            int number;
+            try {
+                number = Integer.parseInt(edtNum.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showCenter("请输入点赞人数~");
+                return;
+            }
+            MomentsActivity activity = this$2.this$1.this$0;
+            activity.randomName = moment.getLikeInfo();
+            activity.arrayhead = new ESONArray(moment.getLikeHeadInfo());
+            activity.randomOneKeyName = "";
+            activity.forNum = 0;
+            ESONArray arrayOneKeyhead = new ESONArray();
+            for (int i = 0; i < number; i++) {
+                ApiProvider.getInstance().getRandomUserInfo(new RandomLikeAnswer(this, arrayOneKeyhead, edtNum, moment, holder));
+            }
+            dialog.dismissDialog();
+        }
+    }
+
+    /**
+     * Handles one random-profile response in a batch. The batch ends when forNum reaches the count
+     * typed in edtNum.
+     */
+    static class RandomLikeAnswer implements EasyListener {
+
+        final RandomLikesConfirm outer;
+        final ESONArray arrayOneKeyhead;
+        final EditText edtNum;
+        final Moment moment;
+        final EasyViewHolder holder;
+
+        RandomLikeAnswer(RandomLikesConfirm param1, ESONArray esonarray, EditText edittext, Moment moment1, EasyViewHolder easyviewholder) {
+            outer = param1;
+            arrayOneKeyhead = esonarray;
+            edtNum = edittext;
+            moment = moment1;
+            holder = easyviewholder;
+        }
+
+        public void onSuccess(int code, Object response) {
+            ESONObject aretObject = ESONObject.getESONObject(response);
+            JSONArray randomdata = aretObject.getJSONValue("data", new JSONArray());
+            // Only the first element of "data" is read. An empty array gives an empty object, so head
+            // and name default to "".
+            ESONObject randomObject = ESONObject.getESONObject(ESONArray.getESONArray(randomdata).getArrayValue(0, new JSONObject()));
+            arrayOneKeyhead.putValue(randomObject.getJSONValue("head", ""));
+            // Names are joined with "、". The separator is added only once at least one name is already
+            // present.
+            if (outer.this$2.this$1.this$0.randomOneKeyName.length() > 0) {
+                MomentsActivity activity = outer.this$2.this$1.this$0;
+                activity.randomOneKeyName = activity.randomOneKeyName + "、";
+            }
+            MomentsActivity activity = outer.this$2.this$1.this$0;
+            activity.randomOneKeyName = activity.randomOneKeyName + (String) randomObject.getJSONValue("name", "");
+            outer.this$2.this$1.this$0.forNum++;
+            // edtNum must hold a decimal integer. For example, with 3 typed, the third response saves
+            // the likes.
+            if (outer.this$2.this$1.this$0.forNum == Integer.valueOf(edtNum.getText().toString()).intValue()) {
+                // If no names were picked earlier, the like text is "♡" plus the random names.
+                // Otherwise the random names follow randomName, and the heads are merged into
+                // arrayhead.
+                if (outer.this$2.this$1.this$0.randomName.length() == 0) {
+                    moment.saveLikeInfo(String.format("♡%s", new Object[]{
+                            outer.this$2.this$1.this$0.randomOneKeyName.trim()
+                    }));
+                    moment.saveLikeHeadInfo(arrayOneKeyhead.toString());
+                    outer.this$2.this$1.this$0.setLikeInfo(holder, moment);
+                    // Resetting forNum and randomOneKeyName lets the next batch start from empty.
+                    outer.this$2.this$1.this$0.forNum = 0;
+                    outer.this$2.this$1.this$0.randomOneKeyName = "";
+                } else {
+                    for (int n = 0; n < arrayOneKeyhead.length(); n++) {
+                        try {
+                            outer.this$2.this$1.this$0.arrayhead.putValue(arrayOneKeyhead.get(n));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    moment.saveLikeInfo(outer.this$2.this$1.this$0.randomName + "、" + outer.this$2.this$1.this$0.randomOneKeyName.trim());
+                    moment.saveLikeHeadInfo(outer.this$2.this$1.this$0.arrayhead.toString());
+                    outer.this$2.this$1.this$0.setLikeInfo(holder, moment);
+                    outer.this$2.this$1.this$0.forNum = 0;
+                    outer.this$2.this$1.this$0.randomOneKeyName = "";
+                }
+            }
+        }
+    }
+
+    /**
+     * The new-moment menu: a text, a picture or a video moment, each in its editor; the list is read
+     * again when one was made.
+     */
+    static class NewMomentMenu implements BottomMenuDialog.OnMenuItemClickListener {
+        final MomentsActivity this$0;
+
+        NewMomentMenu(MomentsActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void onMenuItemClick(String menuTag, int position) {
+            if (position == 0) {
+                this$0.startActivityForResult(MomentsTextEditActivity.class, 1003, new TextMomentMade(this));
+            } else if (position == 1) {
+                this$0.startActivityForResult(MomentsTextEditActivity.class, 1004, new PictureMomentMade(this));
+            } else {
+                this$0.startActivityForResult(MomentsVideoEditActivity.class, 1005, new VideoMomentMade(this));
+            }
+        }
+    }
+
+    /**
+     * Reloads the moment list through initMomentList, but only when the child screen reports RESULT_OK
+     * (-1).
+     */
+    static class TextMomentMade implements BaseActivity.OnActivityResultItemCallBack {
+
+        final NewMomentMenu outer;
+
+        TextMomentMade(NewMomentMenu momentsactivity1) {
+            outer = momentsactivity1;
+        }
+
+        public void OnActivityRequestResult(int requestCode, Intent data) {
+            if (requestCode == -1) {
+                outer.this$0.initMomentList();
+            }
+        }
+    }
+
+    /**
+     * Reloads the moment list through initMomentList, but only when the child screen reports RESULT_OK
+     * (-1).
+     */
+    static class PictureMomentMade implements BaseActivity.OnActivityResultItemCallBack {
+
+        final NewMomentMenu outer;
+
+        PictureMomentMade(NewMomentMenu momentsactivity1) {
+            outer = momentsactivity1;
+        }
+
+        public void OnActivityRequestResult(int requestCode, Intent data) {
+            if (requestCode == -1) {
+                outer.this$0.initMomentList();
+            }
+        }
+    }
+
+    /**
+     * Reloads the moment list through initMomentList, but only when the child screen reports RESULT_OK
+     * (-1).
+     */
+    static class VideoMomentMade implements BaseActivity.OnActivityResultItemCallBack {
+
+        final NewMomentMenu outer;
+
+        VideoMomentMade(NewMomentMenu momentsactivity1) {
+            outer = momentsactivity1;
+        }
+
+        public void OnActivityRequestResult(int requestCode, Intent data) {
+            if (requestCode == -1) {
+                outer.this$0.initMomentList();
+            }
+        }
+    }
+
+    /**
+     * 新消息: the pill's head, a random user's or a friend's, and its number of messages.
+     */
+    static class NewMessageDialog implements EasyDialog.OnBindDialogListener {
+        final MomentsActivity this$0;
+        String imgUrl = "";
+
+        NewMessageDialog(MomentsActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void onBindDialog(EasyDialogHolder dialog) {
+            dialog.setText(R.id.tv_title, "新消息");
+            dialog.setVisibility(R.id.img_official, View.GONE);
+            dialog.setVisibility(R.id.edt_group_name, View.GONE);
+            dialog.setText(R.id.img_local, "选择好友");
+            ImageView imgIcon = dialog.getView(R.id.img_icon);
+            EditText edtNumber = dialog.getView(R.id.edt_number);
+            edtNumber.setHint("消息条数");
+            dialog.setOnClickListener(R.id.img_net, v -> ApiProvider.getInstance().getRandomUserInfo(new NewMessageRandomHead(this, imgIcon)));
+            dialog.setOnClickListener(R.id.img_local, v -> this$0.startActivityForResult(SelectAddressBookActivity.class,
+                    BundleBuilder.create("mode", true).build(), 1006, new NewMessageFriendPicked(this, imgIcon)));
+            dialog.setOnClickListener(R.id.tv_cancel, v -> dialog.dismissDialog());
+            dialog.setOnClickListener(R.id.tv_confirm, v -> {
+                if (StringUtils.isEmptyT(imgUrl)) {
+                    ToastUtils.showCenter("请选择头像~");
+                    return;
+                }
+                if (StringUtils.isEmptyT(edtNumber.getText())) {
+                    ToastUtils.showCenter("请输入消息条数~");
+                    return;
+                }
+                this$0.showNewMessage(imgUrl, edtNumber.getText().toString());
+                dialog.dismissDialog();
+            });
+        }
+    }
+
+    /**
+     * Shows the head image of the friend picked in the selector and records its URL in outer.imgUrl.
+     */
+    static class NewMessageFriendPicked implements BaseActivity.OnActivityResultItemCallBack {
+
+        final NewMessageDialog outer;
+        final ImageView imgIcon;
+
+        NewMessageFriendPicked(NewMessageDialog param1, ImageView imageview) {
+            outer = param1;
+            imgIcon = imageview;
+        }
+
+        public void OnActivityRequestResult(int requestCode, Intent data) {
+            if (requestCode == -1) {
+                // "data" is a JSON array of friend ids. Only the first id is used, and a missing id
+                // becomes 0.
+                ESONArray array=new ESONArray(data.getStringExtra("data"));
+                long fromId = array.getArrayValue(0, Long.valueOf(0L)).longValue();
+                Friend friend = new Friend(fromId);
+                RequestManager manager = Glide.with((Context) outer.this$0.context);
+                String headImageUrl = friend.getHeadImageUrl();
+                outer.imgUrl = headImageUrl;
+                manager.load(headImageUrl).into(imgIcon);
+            }
+        }
+    }
+
+    /**
+     * Fills imgIcon with a random head image from the network response and keeps that URL in
+     * outer.imgUrl.
+     */
+    static class NewMessageRandomHead implements EasyListener {
+
+        final NewMessageDialog outer;
+        final ImageView imgIcon;
+
+        NewMessageRandomHead(NewMessageDialog param1, ImageView imageview) {
+            outer = param1;
+            imgIcon = imageview;
+        }
+
+        public void onSuccess(int code, Object response) {
+            ESONObject aretObject = ESONObject.getESONObject(response);
+            JSONArray randomdata = aretObject.getJSONValue("data", new JSONArray());
+            // Only the first element of "data" is read. An empty array gives an empty object, so
+            // headUrl becomes "" rather than throwing.
+            ESONObject randomObject = ESONObject.getESONObject(ESONArray.getESONArray(randomdata).getArrayValue(0, new JSONObject()));
+            RequestManager manager = Glide.with((Context) outer.this$0.context);
+            String headUrl = randomObject.getJSONValue("head", "");
+            outer.imgUrl = headUrl;
+            manager.load(headUrl).into(imgIcon);
+        }
     }
 }
