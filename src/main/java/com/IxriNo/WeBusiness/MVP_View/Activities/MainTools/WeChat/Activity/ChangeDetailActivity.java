@@ -68,7 +68,7 @@ public class ChangeDetailActivity extends BaseActivity {
         });
         vTitleLine.setVisibility(View.GONE);
 
-        setResult(0);
+        setResult(RESULT_CANCELED);
 
         tvTitle.setText(Constants.WeChat.getChangeDetailTitle());
 

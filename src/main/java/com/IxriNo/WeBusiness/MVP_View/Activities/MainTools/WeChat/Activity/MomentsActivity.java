@@ -2,6 +2,7 @@ package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -111,7 +112,7 @@ public class MomentsActivity extends BaseActivity {
         // The title bar turns solid and shows its title once the cover has scrolled under it.
         ssMain.getViewTreeObserver().addOnScrollChangedListener(() -> {
             boolean solid = ssMain.getScrollY() > imgBg.getHeight() - flTitleBar.getHeight();
-            flTitleBar.setBackgroundColor(solid ? 0xFFEDEDED : 0);
+            flTitleBar.setBackgroundColor(solid ? 0xFFEDEDED : Color.TRANSPARENT);
             tvTitle.setVisibility(solid ? View.VISIBLE : View.INVISIBLE);
         });
         tvName.setText(Constants.WeChat.getNickname());
@@ -303,8 +304,8 @@ public class MomentsActivity extends BaseActivity {
             edtLikes = cleareditextview;
         }
 
-        public void OnActivityRequestResult(int requestCode, Intent data) {
-            if (requestCode == -1) {
+        public void OnActivityRequestResult(int resultCode, Intent data) {
+            if (resultCode == RESULT_OK) {
                 ESONArray array=new ESONArray(data.getStringExtra("data"));
                 String strName = "";
                 // The picked friends replace the names and the heads alike, in the same order, so the
@@ -414,9 +415,9 @@ public class MomentsActivity extends BaseActivity {
             holder = easyviewholder;
         }
 
-        public void OnActivityRequestResult(int requestCode, Intent data) {
+        public void OnActivityRequestResult(int resultCode, Intent data) {
             // -1 equals Activity.RESULT_OK, so any other result leaves the moment unchanged.
-            if (requestCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // The list must hold at least five entries, passed to addNewComment in this order.
                 List datalist = data.getStringArrayListExtra("dataList");
                 // An empty first entry is replaced by Constants.WeChat.getNickname().
@@ -594,8 +595,8 @@ public class MomentsActivity extends BaseActivity {
             outer = momentsactivity1;
         }
 
-        public void OnActivityRequestResult(int requestCode, Intent data) {
-            if (requestCode == -1) {
+        public void OnActivityRequestResult(int resultCode, Intent data) {
+            if (resultCode == RESULT_OK) {
                 outer.this$0.initMomentList();
             }
         }
@@ -613,8 +614,8 @@ public class MomentsActivity extends BaseActivity {
             outer = momentsactivity1;
         }
 
-        public void OnActivityRequestResult(int requestCode, Intent data) {
-            if (requestCode == -1) {
+        public void OnActivityRequestResult(int resultCode, Intent data) {
+            if (resultCode == RESULT_OK) {
                 outer.this$0.initMomentList();
             }
         }
@@ -632,8 +633,8 @@ public class MomentsActivity extends BaseActivity {
             outer = momentsactivity1;
         }
 
-        public void OnActivityRequestResult(int requestCode, Intent data) {
-            if (requestCode == -1) {
+        public void OnActivityRequestResult(int resultCode, Intent data) {
+            if (resultCode == RESULT_OK) {
                 outer.this$0.initMomentList();
             }
         }
@@ -691,8 +692,8 @@ public class MomentsActivity extends BaseActivity {
             imgIcon = imageview;
         }
 
-        public void OnActivityRequestResult(int requestCode, Intent data) {
-            if (requestCode == -1) {
+        public void OnActivityRequestResult(int resultCode, Intent data) {
+            if (resultCode == RESULT_OK) {
                 // "data" is a JSON array of friend ids. Only the first id is used, and a missing id
                 // becomes 0.
                 ESONArray array=new ESONArray(data.getStringExtra("data"));
