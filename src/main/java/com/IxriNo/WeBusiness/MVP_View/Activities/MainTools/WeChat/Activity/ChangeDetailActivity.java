@@ -106,8 +106,8 @@ public class ChangeDetailActivity extends BaseActivity {
 
                 @Override
                 public void onConfigDialog(WindowManager.LayoutParams layoutParams) {
-                    layoutParams.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
-                    layoutParams.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     layoutParams.horizontalMargin = 0;
                     layoutParams.verticalMargin = 0;
                     layoutParams.gravity = Gravity.BOTTOM;

@@ -1,6 +1,5 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -525,7 +524,7 @@ public class MomentsActivity extends BaseActivity {
                 activity.randomOneKeyName = activity.randomOneKeyName + "、";
             }
             MomentsActivity activity = outer.this$2.this$1.this$0;
-            activity.randomOneKeyName = activity.randomOneKeyName + (String) randomObject.getJSONValue("name", "");
+            activity.randomOneKeyName = activity.randomOneKeyName + randomObject.getJSONValue("name", "");
             outer.this$2.this$1.this$0.forNum++;
             // edtNum must hold a decimal integer. For example, with 3 typed, the third response saves
             // the likes.
@@ -699,7 +698,7 @@ public class MomentsActivity extends BaseActivity {
                 ESONArray array=new ESONArray(data.getStringExtra("data"));
                 long fromId = array.getArrayValue(0, Long.valueOf(0L)).longValue();
                 Friend friend = new Friend(fromId);
-                RequestManager manager = Glide.with((Context) outer.this$0.context);
+                RequestManager manager = Glide.with(outer.this$0.context);
                 String headImageUrl = friend.getHeadImageUrl();
                 outer.imgUrl = headImageUrl;
                 manager.load(headImageUrl).into(imgIcon);
@@ -727,7 +726,7 @@ public class MomentsActivity extends BaseActivity {
             // Only the first element of "data" is read. An empty array gives an empty object, so
             // headUrl becomes "" rather than throwing.
             ESONObject randomObject = ESONObject.getESONObject(ESONArray.getESONArray(randomdata).getArrayValue(0, new JSONObject()));
-            RequestManager manager = Glide.with((Context) outer.this$0.context);
+            RequestManager manager = Glide.with(outer.this$0.context);
             String headUrl = randomObject.getJSONValue("head", "");
             outer.imgUrl = headUrl;
             manager.load(headUrl).into(imgIcon);

@@ -1,6 +1,5 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,7 +70,7 @@ public class MomentsDetailActivity extends BaseActivity {
             @Override
             public void convert(EasyViewHolder easyViewHolder, Object o, int i, Broccoli broccoli) {
                 // Each item o is whatever the "picture" list holds, passed unchanged to Glide.
-                Glide.with((Context) context).load(o).into(easyViewHolder.getViewAsImageView(R.id.img_moments_pic));
+                Glide.with(context).load(o).into(easyViewHolder.getViewAsImageView(R.id.img_moments_pic));
                 // Tapping a picture toggles the title bar and bottom bar together, so both always
                 // share one visibility.
                 easyViewHolder.setOnClickListener(R.id.img_moments_pic, view -> {

@@ -2,7 +2,6 @@ package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -316,7 +315,7 @@ public class MomentsTextEditActivity extends BaseActivity {
                                 if(resultCode == Activity.RESULT_OK){
                                     ESONArray array = new ESONArray(data.getStringExtra("data"));
                                     Friend friend = new Friend(array.getArrayValue(0,0l));
-                                    Glide.with((Context) context)
+                                    Glide.with(context)
                                             .load(friend.getHeadImageUrl())
                                             .into(img0);
                                     // The friend id stored here is the value publishing uses.

@@ -1,7 +1,6 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -87,7 +86,7 @@ public class SuccessfulPayActivity extends BaseActivity {
                         .setOnBindDialogListener(new EasyDialog.OnBindDialogListener() {
                             @Override
                             public void onBindDialog(EasyDialogHolder easyDialogHolder) {
-                                EditText edtTitle = (EditText) easyDialogHolder.getView(R.id.edt_text);
+                                EditText edtTitle = easyDialogHolder.getView(R.id.edt_text);
 
                                 easyDialogHolder.setOnClickListener(R.id.tv_cancel, v -> easyDialogHolder.dismissDialog());
 
@@ -228,7 +227,7 @@ public class SuccessfulPayActivity extends BaseActivity {
                             Friend friend = new Friend(id);
                             // Corners are rounded with a radius of 10 pixels.
                             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
-                            Glide.with((Context) context).load(friend.getHeadImageUrl()).apply(options).into(imgHead);
+                            Glide.with(context).load(friend.getHeadImageUrl()).apply(options).into(imgHead);
                         }
                     }
                 });
@@ -238,7 +237,7 @@ public class SuccessfulPayActivity extends BaseActivity {
                 nameEasyDialog.setOnBindDialogListener(new EasyDialog.OnBindDialogListener() {
                     @Override
                     public void onBindDialog(EasyDialogHolder easyDialogHolder) {
-                        ClearEditTextView edtName = (ClearEditTextView) easyDialogHolder.getView(R.id.edt_text);
+                        ClearEditTextView edtName = easyDialogHolder.getView(R.id.edt_text);
                         // The dialog opens with the current name already filled in.
                         edtName.setText(tvName.getText().toString());
 
