@@ -212,7 +212,6 @@ public class MomentsTextEditActivity extends BaseActivity {
 
             int start = i * 3;
             int end = start + 3;
-            Math.min(maxCount, end);
             for (int j = start; j < end; j++) {
                 // Copied per cell so the listeners keep this cell's position.
                 int index = j;

@@ -2,7 +2,6 @@ package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
@@ -144,8 +143,6 @@ public class MomentsVideoEditActivity extends BaseActivity {
                     } catch (IOException ignored) {
                     }
                     bitmap = Utils.getVideoUrlBitmap(lstPaths);
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inJustDecodeBounds = true;
                     Glide.with(context).load(bitmap).into(imgVideo);
                 }
             });
