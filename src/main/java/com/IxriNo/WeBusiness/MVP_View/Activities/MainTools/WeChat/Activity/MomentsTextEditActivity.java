@@ -95,7 +95,7 @@ public class MomentsTextEditActivity extends BaseActivity {
             }else{
                 // Long.MAX_VALUE is kept unless img2 is unselected and img0 holds a picked
                 // friend's id.
-                long geographNo = Long.MAX_VALUE;
+                long ownerId = Long.MAX_VALUE;
                 if(lstPaths.size() > 0){
                     // 图片动态
                     ESONArray array = new ESONArray();
@@ -103,26 +103,26 @@ public class MomentsTextEditActivity extends BaseActivity {
                         array.putValue(lstPaths.get(i));
                     }
                     if(!(img2.getTag() != null) && img0.getTag() != null)
-                        geographNo = (long)img0.getTag();
+                        ownerId = (long)img0.getTag();
                     // A non-empty second address part is joined with "・", e.g. "A" and "B" give
                     // "A・B". Photo paths go in as one JSON array string in list order.
                     Moment.PictureMoment.create(
                             "".equals(edtAddressAfter.getText().toString()) ? edtAddress.getText().toString() : edtAddress.getText() + "・" + edtAddressAfter.getText(),
                             (long)tvTime.getTag(),
                             "",
-                            geographNo,
+                            ownerId,
                             array.toString()
                     ).saveText(edtContent.getText().toString());
                     ToastUtils.showCenter("创建图片朋友圈动态成功");
                 }else{
                     // 文本动态
                     if(!(img2.getTag() != null) && img0.getTag() != null)
-                        geographNo = (long)img0.getTag();
+                        ownerId = (long)img0.getTag();
                     Moment.TextMoment.create(
                             "".equals(edtAddressAfter.getText().toString()) ? edtAddress.getText().toString() : edtAddress.getText().toString() + "・" + edtAddressAfter.getText().toString(),
                             (long)tvTime.getTag(),
                             "",
-                            geographNo,
+                            ownerId,
                             edtContent.getText().toString()
                     );
                     ToastUtils.showCenter("创建文本朋友圈动态成功");
@@ -148,12 +148,12 @@ public class MomentsTextEditActivity extends BaseActivity {
         kbEmoji.setOnEmojiSelectedListener(new EmojiKeyBoard.OnEmojiSelectedListener() {
             @Override
             public void onEmojiSelected(String emoji) {
-                String gte = edtContent.getText().toString();
+                String text = edtContent.getText().toString();
                 // Inserts the emoji at the cursor by rebuilding the whole text; setText moves the
                 // cursor, so it is put back after the emoji.
-                String b = gte.substring(0,edtContent.getSelectionStart());
-                edtContent.setText(b + emoji + gte.substring(edtContent.getSelectionStart()));
-                edtContent.setSelection(b.length() + emoji.length());
+                String before = text.substring(0,edtContent.getSelectionStart());
+                edtContent.setText(before + emoji + text.substring(edtContent.getSelectionStart()));
+                edtContent.setSelection(before.length() + emoji.length());
             }
 
             // 删除
@@ -164,13 +164,13 @@ public class MomentsTextEditActivity extends BaseActivity {
                 // If the preceding char is not ']', nothing is deleted.
                 int index = edtContent.getSelectionStart();
                 if(index > 0){
-                    String gte = edtContent.getText().toString();
-                    if(gte.charAt(index - 1) == ']'){
-                        index = gte.lastIndexOf('[',index - 1);
+                    String text = edtContent.getText().toString();
+                    if(text.charAt(index - 1) == ']'){
+                        index = text.lastIndexOf('[',index - 1);
                         if(index > -1) {
                             edtContent.setText(
-                                    gte.substring(0,index) +
-                                    gte.substring(edtContent.getSelectionStart())
+                                    text.substring(0,index) +
+                                    text.substring(edtContent.getSelectionStart())
                             );
                             edtContent.setSelection(index);
                         }

@@ -77,7 +77,7 @@ public class MomentsVideoEditActivity extends BaseActivity {
      * Path of the chosen video. The empty string means no video, and the publish button checks for
      * that.
      */
-    String lstPaths = "";
+    String videoPath = "";
 
     @Override
     public void initView() {
@@ -95,18 +95,18 @@ public class MomentsVideoEditActivity extends BaseActivity {
         Glide.with(this).load(Constants.WeChat.getImage()).into(img3);
         tvTitleRight.setOnClickListener(v -> {
             // Text with no video makes a text moment, as MomentsTextEditActivity does.
-            if (!StringUtils.isEmptyT(lstPaths) || !StringUtils.isEmptyT(edtContent.getText())) {
+            if (!StringUtils.isEmptyT(videoPath) || !StringUtils.isEmptyT(edtContent.getText())) {
                 // Long.MAX_VALUE is used unless a friend was picked in img0 and img2 is not
                 // selected.
-                long viewId = Long.MAX_VALUE;
+                long ownerId = Long.MAX_VALUE;
                 if (img2.getTag() == null && img0.getTag() != null) {
-                    viewId = (Long) img0.getTag();
+                    ownerId = (Long) img0.getTag();
                 }
                 // The address is "before" alone when "after" is empty; otherwise both are
                 // joined with "・", e.g. "Beijing" and "Chaoyang" become "Beijing・Chaoyang".
                 String address = "".equals(edtAddressAfter.getText().toString()) ? edtAddress.getText().toString() : edtAddress.getText() + "・" + edtAddressAfter.getText();
-                if (!StringUtils.isEmptyT(lstPaths)) {
-                    Moment.VideoMoment videoMoment = Moment.VideoMoment.create(address, (Long) tvTime.getTag(), "", viewId, lstPaths);
+                if (!StringUtils.isEmptyT(videoPath)) {
+                    Moment.VideoMoment videoMoment = Moment.VideoMoment.create(address, (Long) tvTime.getTag(), "", ownerId, videoPath);
                     videoMoment.saveText(edtContent.getText().toString());
                     // The size comes from the thumbnail frame that was decoded when the video was
                     // picked.
@@ -114,7 +114,7 @@ public class MomentsVideoEditActivity extends BaseActivity {
                     videoMoment.saveVideoWidth(String.valueOf(bitmap.getWidth()));
                     ToastUtils.showCenter("创建视频朋友圈动态成功");
                 } else {
-                    Moment.TextMoment.create(address, (Long) tvTime.getTag(), "", viewId, edtContent.getText().toString());
+                    Moment.TextMoment.create(address, (Long) tvTime.getTag(), "", ownerId, edtContent.getText().toString());
                     ToastUtils.showCenter("创建文本朋友圈动态成功");
                 }
                 setResult(RESULT_OK);
@@ -135,14 +135,14 @@ public class MomentsVideoEditActivity extends BaseActivity {
                 @Override
                 public void onMediaResult(List<String> list) {
                     // This replaces any earlier pick, so a second choice overrides the first.
-                    lstPaths = list.get(0);
+                    videoPath = list.get(0);
                     MediaMetadataRetriever media = new MediaMetadataRetriever();
-                    media.setDataSource(lstPaths);
+                    media.setDataSource(videoPath);
                     try {
                         media.release();
                     } catch (IOException ignored) {
                     }
-                    bitmap = Utils.getVideoUrlBitmap(lstPaths);
+                    bitmap = Utils.getVideoUrlBitmap(videoPath);
                     Glide.with(context).load(bitmap).into(imgVideo);
                 }
             });
@@ -202,10 +202,10 @@ public class MomentsVideoEditActivity extends BaseActivity {
                     @Override
                     public void OnActivityRequestResult(int resultCode, Intent data) {
                         if (resultCode == RESULT_OK) {
-                            ESONArray userId = new ESONArray(data.getStringExtra("data"));
+                            ESONArray ids = new ESONArray(data.getStringExtra("data"));
                             // Only the first id in the returned JSON array is used; 0L is the
                             // fallback.
-                            Friend friend = new Friend(userId.getArrayValue(0, 0L));
+                            Friend friend = new Friend(ids.getArrayValue(0, 0L));
                             Glide.with(context).load(friend.getHeadImageUrl()).into(img0);
                             img0.setTag(friend.id);
                             // Picking a friend selects img1 at once, so the friend's side becomes
