@@ -298,9 +298,9 @@ public class MomentsActivity extends BaseActivity {
         final EditLikesDialog outer;
         final ClearEditTextView edtLikes;
 
-        LikeFriendsPicked(EditLikesDialog momentsactivity, ClearEditTextView cleareditextview) {
-            outer = momentsactivity;
-            edtLikes = cleareditextview;
+        LikeFriendsPicked(EditLikesDialog parent, ClearEditTextView edtLikes) {
+            outer = parent;
+            this.edtLikes = edtLikes;
         }
 
         public void OnActivityRequestResult(int resultCode, Intent data) {
@@ -408,10 +408,10 @@ public class MomentsActivity extends BaseActivity {
         final Moment moment;
         final EasyViewHolder holder;
 
-        CommentWritten(MomentRow momentsActivity$11, Moment moment, EasyViewHolder easyviewholder) {
-            outer = momentsActivity$11;
+        CommentWritten(MomentRow parent, Moment moment, EasyViewHolder holder) {
+            outer = parent;
             this.moment = moment;
-            holder = easyviewholder;
+            this.holder = holder;
         }
 
         public void OnActivityRequestResult(int resultCode, Intent data) {
@@ -502,17 +502,17 @@ public class MomentsActivity extends BaseActivity {
         final Moment moment;
         final EasyViewHolder holder;
 
-        RandomLikeAnswer(RandomLikesConfirm param1, ESONArray esonarray, EditText edittext, Moment moment1, EasyViewHolder easyviewholder) {
-            outer = param1;
-            arrayOneKeyhead = esonarray;
-            edtNum = edittext;
-            moment = moment1;
-            holder = easyviewholder;
+        RandomLikeAnswer(RandomLikesConfirm parent, ESONArray arrayOneKeyhead, EditText edtNum, Moment moment, EasyViewHolder holder) {
+            outer = parent;
+            this.arrayOneKeyhead = arrayOneKeyhead;
+            this.edtNum = edtNum;
+            this.moment = moment;
+            this.holder = holder;
         }
 
         public void onSuccess(int code, Object response) {
-            ESONObject aretObject = ESONObject.getESONObject(response);
-            JSONArray randomdata = aretObject.getJSONValue("data", new JSONArray());
+            ESONObject responseObject = ESONObject.getESONObject(response);
+            JSONArray randomdata = responseObject.getJSONValue("data", new JSONArray());
             // Only the first element of "data" is read. An empty array gives an empty object, so head
             // and name default to "".
             ESONObject randomObject = ESONObject.getESONObject(ESONArray.getESONArray(randomdata).getArrayValue(0, new JSONObject()));
@@ -590,8 +590,8 @@ public class MomentsActivity extends BaseActivity {
 
         final NewMomentMenu outer;
 
-        TextMomentMade(NewMomentMenu momentsactivity1) {
-            outer = momentsactivity1;
+        TextMomentMade(NewMomentMenu parent) {
+            outer = parent;
         }
 
         public void OnActivityRequestResult(int resultCode, Intent data) {
@@ -609,8 +609,8 @@ public class MomentsActivity extends BaseActivity {
 
         final NewMomentMenu outer;
 
-        PictureMomentMade(NewMomentMenu momentsactivity1) {
-            outer = momentsactivity1;
+        PictureMomentMade(NewMomentMenu parent) {
+            outer = parent;
         }
 
         public void OnActivityRequestResult(int resultCode, Intent data) {
@@ -628,8 +628,8 @@ public class MomentsActivity extends BaseActivity {
 
         final NewMomentMenu outer;
 
-        VideoMomentMade(NewMomentMenu momentsactivity1) {
-            outer = momentsactivity1;
+        VideoMomentMade(NewMomentMenu parent) {
+            outer = parent;
         }
 
         public void OnActivityRequestResult(int resultCode, Intent data) {
@@ -686,9 +686,9 @@ public class MomentsActivity extends BaseActivity {
         final NewMessageDialog outer;
         final ImageView imgIcon;
 
-        NewMessageFriendPicked(NewMessageDialog param1, ImageView imageview) {
-            outer = param1;
-            imgIcon = imageview;
+        NewMessageFriendPicked(NewMessageDialog parent, ImageView imgIcon) {
+            outer = parent;
+            this.imgIcon = imgIcon;
         }
 
         public void OnActivityRequestResult(int resultCode, Intent data) {
@@ -715,14 +715,14 @@ public class MomentsActivity extends BaseActivity {
         final NewMessageDialog outer;
         final ImageView imgIcon;
 
-        NewMessageRandomHead(NewMessageDialog param1, ImageView imageview) {
-            outer = param1;
-            imgIcon = imageview;
+        NewMessageRandomHead(NewMessageDialog parent, ImageView imgIcon) {
+            outer = parent;
+            this.imgIcon = imgIcon;
         }
 
         public void onSuccess(int code, Object response) {
-            ESONObject aretObject = ESONObject.getESONObject(response);
-            JSONArray randomdata = aretObject.getJSONValue("data", new JSONArray());
+            ESONObject responseObject = ESONObject.getESONObject(response);
+            JSONArray randomdata = responseObject.getJSONValue("data", new JSONArray());
             // Only the first element of "data" is read. An empty array gives an empty object, so
             // headUrl becomes "" rather than throwing.
             ESONObject randomObject = ESONObject.getESONObject(ESONArray.getESONArray(randomdata).getArrayValue(0, new JSONObject()));
