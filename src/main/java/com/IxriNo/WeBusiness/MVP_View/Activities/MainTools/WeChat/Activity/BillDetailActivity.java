@@ -305,23 +305,23 @@ public class BillDetailActivity extends BaseActivity {
         // assume equal day labels end up adjacent.
         Collections.sort(lst); // 排序
         for (Bill i : lst) {
-            long _key_zhi = 0, _key_shou = 0;
+            long spending = 0, income = 0;
             // 获取Key
             String key = i.getTimeText0();
             // Any withdrawal counts as spending whatever its type1. Income is counted net, for
             // example money 1000 with BMoney 6 adds 994.
             if ("支出".equals(i.getType1()) || "提现".equals(i.getType0())) {
-                _key_zhi += i.getMoney();
+                spending += i.getMoney();
             } else {
-                _key_shou += i.getMoney() - i.getBMoney();
+                income += i.getMoney() - i.getBMoney();
             }
 
             // Accumulates per label, so several bills on one day add into a single pair.
             Pair<Long, Long> pair = mTotals.get(key);
             if (pair == null)
-                pair = new Pair<>(_key_zhi, _key_shou);
+                pair = new Pair<>(spending, income);
             else
-                pair = new Pair<>(pair.first + _key_zhi, pair.second + _key_shou);
+                pair = new Pair<>(pair.first + spending, pair.second + income);
             mTotals.put(key, pair);
         }
 

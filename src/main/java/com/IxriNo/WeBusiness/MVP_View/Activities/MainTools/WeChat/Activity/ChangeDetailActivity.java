@@ -258,8 +258,8 @@ public class ChangeDetailActivity extends BaseActivity {
                     public void onBindDialog(EasyDialogHolder easyDialogHolder) {
                         final ClearEditTextView editText = easyDialogHolder.getView(R.id.edt_text);
                         editText.setText(tvTitle.getText().toString());
-                        easyDialogHolder.setOnClickListener(R.id.tv_cancel, view1 -> easyDialogHolder.dismissDialog());
-                        easyDialogHolder.setOnClickListener(R.id.tv_confirm, view12 -> {
+                        easyDialogHolder.setOnClickListener(R.id.tv_cancel, v -> easyDialogHolder.dismissDialog());
+                        easyDialogHolder.setOnClickListener(R.id.tv_confirm, v -> {
                             if (StringUtils.isEmptyT(editText.getText())) {
                                 ToastUtils.showCenter("文本不能为空");
                                 return;

@@ -77,15 +77,15 @@ public class ChangeDrawDetailActivity extends BaseActivity {
         String feeStr = "0.1";
 
         if (Double.valueOf(moneyStr) >= 100) {
-            double mmm = Double.valueOf(moneyStr) % 10;
-            double mm = (Double.valueOf(moneyStr) % 100 - mmm) / 10;
+            double units = Double.valueOf(moneyStr) % 10;
+            double tens = (Double.valueOf(moneyStr) % 100 - units) / 10;
 
-            if (mmm >= 5 && mm != 9) {
-                feeStr = String.valueOf((Double.valueOf(moneyStr) + (1 + mm) * 10 - mm * 10 - mmm) / 1000);
-            } else if (mmm >= 5 && mm == 9) {
-                feeStr = String.valueOf((Double.valueOf(moneyStr) + 100 - mm * 10 - mmm) / 1000);
-            } else if (mmm < 5) {
-                feeStr = String.valueOf((Double.valueOf(moneyStr) - mmm) / 1000);
+            if (units >= 5 && tens != 9) {
+                feeStr = String.valueOf((Double.valueOf(moneyStr) + (1 + tens) * 10 - tens * 10 - units) / 1000);
+            } else if (units >= 5 && tens == 9) {
+                feeStr = String.valueOf((Double.valueOf(moneyStr) + 100 - tens * 10 - units) / 1000);
+            } else if (units < 5) {
+                feeStr = String.valueOf((Double.valueOf(moneyStr) - units) / 1000);
             }
         }
 

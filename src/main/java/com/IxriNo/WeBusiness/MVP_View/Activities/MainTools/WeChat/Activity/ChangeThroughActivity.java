@@ -430,19 +430,19 @@ public class ChangeThroughActivity extends BaseActivity {
             dialog.setOnBindDialogListener(new EasyDialog.OnBindDialogListener() {
                 @Override
                 public void onBindDialog(EasyDialogHolder holder) {
-                    EditText view = holder.getView(R.id.edt_text);
-                    holder.setOnClickListener(R.id.tv_cancel, view12 -> {
+                    EditText edtText = holder.getView(R.id.edt_text);
+                    holder.setOnClickListener(R.id.tv_cancel, v -> {
                         holder.dismissDialog();
                     });
-                    holder.setOnClickListener(R.id.tv_confirm, view1 -> {
+                    holder.setOnClickListener(R.id.tv_confirm, v -> {
                         // Empty text is rejected and the dialog stays open. Only a confirmed,
                         // non-empty entry is saved.
-                        if (StringUtils.isEmptyT(view.getText())) {
+                        if (StringUtils.isEmptyT(edtText.getText())) {
                             ToastUtils.showCenter("内容不能为空~");
                             return;
                         }
                         // No setResult here, unlike the keyboard dialogs.
-                        Constants.WeChat.setAnnualRateTitle(view.getText().toString());
+                        Constants.WeChat.setAnnualRateTitle(edtText.getText().toString());
                         tvAnnualRateTitle.setText(Constants.WeChat.getAnnualRateTitle());
                         holder.dismissDialog();
                     });
