@@ -53,7 +53,7 @@ public class TransMoneyDetailActivity extends BaseActivity {
     @BindView(R.id.ll_hint)
     LinearLayout llHint;
     @BindView(R.id.tv_trans_hine)
-    TextView tvTextView;
+    TextView tvTransHint;
     @BindView(R.id.v_height)
     View vHeight;
     @BindView(R.id.rl_hint)
@@ -82,7 +82,7 @@ public class TransMoneyDetailActivity extends BaseActivity {
         imgTitle.setImageResource(!done ? R.drawable.icon_wechat_trans_wait : returned ? R.drawable.icon_wechat_trans_return : R.drawable.icon_wechat_trans_done);
         tvHint.setText(!done ? (mine ? "待" + name + "收款" : "待你收款") : returned ? (mine ? name + "已退还" : "已退还") : (mine ? name + "已收款" : "你已收款"));
         tvChangeMoney.setText("¥" + new Money(message.getTransAmount()));
-        tvTextView.setText(message.getTransHint());
+        tvTransHint.setText(message.getTransHint());
         llHint.setVisibility(message.getTransHint().isEmpty() ? View.GONE : View.VISIBLE);
         tvTime.setText(mine ? "1天内朋友未确认，将退还给你。" : "1天内未确认，将退还给对方。");
         for (View pending : new View[]{rlHint, tvTime, tvReturn}) pending.setVisibility(done ? View.GONE : View.VISIBLE);

@@ -52,7 +52,7 @@ public class TransMoneyDetailActivity_ViewBinding implements Unbinder {
     target.imgTitle = Utils.findRequiredViewAsType(source, R.id.img_title, "field 'imgTitle'", ImageView.class);
     target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_trans_time_title_1, "field 'tvTitle1'", TextView.class);
     target.llHint = Utils.findRequiredViewAsType(source, R.id.ll_hint, "field 'llHint'", LinearLayout.class);
-    target.tvTextView = Utils.findRequiredViewAsType(source, R.id.tv_trans_hine, "field 'tvTextView'", TextView.class);
+    target.tvTransHint = Utils.findRequiredViewAsType(source, R.id.tv_trans_hine, "field 'tvTransHint'", TextView.class);
     target.vHeight = Utils.findRequiredView(source, R.id.v_height, "field 'vHeight'");
     target.rlHint = Utils.findRequiredViewAsType(source, R.id.rl_hint, "field 'rlHint'", RelativeLayout.class);
     target.llChangeMoney = Utils.findRequiredViewAsType(source, R.id.ll_changeMoney, "field 'llChangeMoney'", LinearLayout.class);
@@ -83,7 +83,7 @@ public class TransMoneyDetailActivity_ViewBinding implements Unbinder {
     target.imgTitle = null;
     target.tvTitle1 = null;
     target.llHint = null;
-    target.tvTextView = null;
+    target.tvTransHint = null;
     target.vHeight = null;
     target.rlHint = null;
     target.llChangeMoney = null;
