@@ -101,7 +101,7 @@ public class SudokuActivity extends BaseActivity {
      * Needs imgUrlPath to be set, and to contain a path separator.
      */
     final void jumpToClipPhoto() {
-        String s = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 
         String pathTemp = imgUrlPath;
         // The name keeps its leading separator, e.g. "/a/b/pic.jpg" gives "/pic.jpg", so the
@@ -112,7 +112,7 @@ public class SudokuActivity extends BaseActivity {
         startActivityForResult(ClipImageActivity.class, ClipImageActivity
                         .prepare()
                         .inputPath(imgUrlPath)
-                        .outputPath(s + "/DCIM/EageTechnology/cliped" + fileName)
+                        .outputPath(storageRoot + "/DCIM/EageTechnology/cliped" + fileName)
                         .isSudoku(true)
                         .toBundle(),
                 1002,
@@ -122,7 +122,7 @@ public class SudokuActivity extends BaseActivity {
                         if (resultCode == RESULT_OK) {
                             // Splitting happens only after a successful clip, and only if the
                             // clipped image decodes.
-                            Bitmap bitmap = ImageUtil.openImage(s + "/DCIM/EageTechnology/cliped" + fileName);
+                            Bitmap bitmap = ImageUtil.openImage(storageRoot + "/DCIM/EageTechnology/cliped" + fileName);
                             if (bitmap != null) {
                                 ImageSplitter.split(bitmap, 3);
                                 ToastUtils.show("已保存到相册");
