@@ -262,12 +262,12 @@ public class MomentsActivity extends BaseActivity {
      * "♡a、b"; empty names remove the likes.
      */
     static class EditLikesDialog implements EasyDialog.OnBindDialogListener {
-        final MomentsActivity this$0;
+        final MomentsActivity activity;
         final EasyViewHolder holder;
         final Moment moment;
 
         EditLikesDialog(MomentsActivity activity, EasyViewHolder holder, Moment moment) {
-            this$0 = activity;
+            this.activity = activity;
             this.holder = holder;
             this.moment = moment;
         }
@@ -276,14 +276,14 @@ public class MomentsActivity extends BaseActivity {
         public void onBindDialog(EasyDialogHolder dialog) {
             ClearEditTextView edtLikes = dialog.getView(R.id.edt_likes);
             edtLikes.setText(moment.getLikeInfo().replaceFirst("^♡", ""));
-            this$0.arrayhead = new ESONArray(moment.getLikeHeadInfo());
-            dialog.setOnClickListener(R.id.tv_select, v -> this$0.startActivityForResult(SelectAddressBookActivity.class, 1001, new LikeFriendsPicked(this, edtLikes)));
+            activity.arrayhead = new ESONArray(moment.getLikeHeadInfo());
+            dialog.setOnClickListener(R.id.tv_select, v -> activity.startActivityForResult(SelectAddressBookActivity.class, 1001, new LikeFriendsPicked(this, edtLikes)));
             dialog.setOnClickListener(R.id.tv_cancel, v -> dialog.dismissDialog());
             dialog.setOnClickListener(R.id.tv_confirm, v -> {
                 String names = edtLikes.getText().toString().trim();
                 moment.saveLikeInfo(names.isEmpty() ? "" : "♡" + names);
-                moment.saveLikeHeadInfo(names.isEmpty() ? "[]" : this$0.arrayhead.toString());
-                this$0.setLikeInfo(holder, moment);
+                moment.saveLikeHeadInfo(names.isEmpty() ? "[]" : activity.arrayhead.toString());
+                activity.setLikeInfo(holder, moment);
                 dialog.dismissDialog();
             });
         }
@@ -309,7 +309,7 @@ public class MomentsActivity extends BaseActivity {
                 String strName = "";
                 // The picked friends replace the names and the heads alike, in the same order, so the
                 // n-th name matches the n-th head URL.
-                outer.this$0.arrayhead = new ESONArray();
+                outer.activity.arrayhead = new ESONArray();
                 for (int n = 0; n < array.length(); n++) {
                     long fromId = array.getArrayValue(n, Long.valueOf(0L)).longValue();
                     Friend friend = new Friend(fromId);
@@ -317,7 +317,7 @@ public class MomentsActivity extends BaseActivity {
                         strName = strName + "、";
                     }
                     strName = strName + friend.getShowName();
-                    outer.this$0.arrayhead.putValue(friend.getHeadImageUrl());
+                    outer.activity.arrayhead.putValue(friend.getHeadImageUrl());
                 }
                 edtLikes.setText(strName);
             }
@@ -329,16 +329,16 @@ public class MomentsActivity extends BaseActivity {
      * and comments. Its "··" edits the likes, adds random likes or adds a comment.
      */
     static class MomentRow implements EasyAdapter.IEasyAdapter<Moment> {
-        final MomentsActivity this$0;
+        final MomentsActivity activity;
 
         MomentRow(MomentsActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void convert(EasyViewHolder holder, Moment moment, int position, Broccoli broccoli) {
             Friend owner = MomentsActivity.owner(moment.getOwnerId());
-            Glide.with(this$0).load(owner.getHeadImageUrl()).into(holder.getViewAsImageView(R.id.img_head));
+            Glide.with(activity).load(owner.getHeadImageUrl()).into(holder.getViewAsImageView(R.id.img_head));
             holder.setText(R.id.tv_name, owner.getShowName());
             String text = "";
             ArrayList<String> pictures = new ArrayList<>();
@@ -357,21 +357,21 @@ public class MomentsActivity extends BaseActivity {
                 int width = Integer.parseInt(videoMoment.getVideoWidth());
                 int height = Integer.parseInt(videoMoment.getVideoHeight());
                 ViewGroup.LayoutParams params = imgVideo.getLayoutParams();
-                params.width = this$0.dp2px(180) * width / Math.max(width, height);
-                params.height = this$0.dp2px(180) * height / Math.max(width, height);
+                params.width = activity.dp2px(180) * width / Math.max(width, height);
+                params.height = activity.dp2px(180) * height / Math.max(width, height);
                 imgVideo.setLayoutParams(params);
                 imgVideo.setVisibility(View.VISIBLE);
-                Glide.with(this$0).load(videoMoment.getVideoUrl()).into(imgVideo);
+                Glide.with(activity).load(videoMoment.getVideoUrl()).into(imgVideo);
             }
             MomentsActivity.showText(holder.getViewAsTextView(R.id.tv_content), text);
             holder.setVisible(R.id.tv_content, !text.isEmpty());
             String comment = text;
             ArrayList<String> lstPictures = pictures;
             RecyclerView recyPictures = holder.getViewAsRecyclerView(R.id.recy_pictures);
-            recyPictures.setLayoutManager(new GridLayoutManager(this$0, 3));
-            recyPictures.setAdapter(new EasyAdapter<>(this$0, R.layout.recy_moments_image, lstPictures, (item, path, i, b) -> {
-                Glide.with(this$0).load(path).into(item.getViewAsImageView(R.id.img_picture));
-                item.getRootView().setOnClickListener(v -> this$0.showMomentDetail(moment, comment, lstPictures));
+            recyPictures.setLayoutManager(new GridLayoutManager(activity, 3));
+            recyPictures.setAdapter(new EasyAdapter<>(activity, R.layout.recy_moments_image, lstPictures, (item, path, i, b) -> {
+                Glide.with(activity).load(path).into(item.getViewAsImageView(R.id.img_picture));
+                item.getRootView().setOnClickListener(v -> activity.showMomentDetail(moment, comment, lstPictures));
             }));
             holder.setVisible(R.id.recy_pictures, !pictures.isEmpty());
             holder.setText(R.id.tv_address, moment.getSharedPosition());
@@ -382,19 +382,19 @@ public class MomentsActivity extends BaseActivity {
                 menu.setMenus(Arrays.asList("编辑点赞", "一键点赞", "评论"));
                 menu.setOnMenuItemClickListener((item, which) -> {
                     if (which == 0) {
-                        this$0.showEditLikesDialog(holder, moment);
+                        activity.showEditLikesDialog(holder, moment);
                     } else if (which == 1) {
-                        new EasyDialog(R.layout.dialog_wechat_chat_list_mul_create_chat, this$0)
+                        new EasyDialog(R.layout.dialog_wechat_chat_list_mul_create_chat, activity)
                                 .setOnBindDialogListener(new RandomLikesDialog(this, moment, holder))
                                 .showDialog();
                     } else {
-                        this$0.startActivityForResult(MomentsCommentEditActivity.class, 1002, new CommentWritten(this, moment, holder));
+                        activity.startActivityForResult(MomentsCommentEditActivity.class, 1002, new CommentWritten(this, moment, holder));
                     }
                 });
-                menu.show(this$0.getSupportFragmentManager(), "momentMenu");
+                menu.show(activity.getSupportFragmentManager(), "momentMenu");
             });
-            this$0.setLikeInfo(holder, moment);
-            this$0.setComments(holder, moment);
+            activity.setLikeInfo(holder, moment);
+            activity.setComments(holder, moment);
         }
     }
 
@@ -421,7 +421,7 @@ public class MomentsActivity extends BaseActivity {
                 List datalist = data.getStringArrayListExtra("dataList");
                 // An empty first entry is replaced by Constants.WeChat.getNickname().
                 moment.addNewComment(StringUtils.isEmptyT((CharSequence)datalist.get(0)) ? Constants.WeChat.getNickname() : (String)datalist.get(0), (String)datalist.get(1), (String)datalist.get(2), (String)datalist.get(3), (String)datalist.get(4));
-                outer.this$0.setComments(holder, moment);
+                outer.activity.setComments(holder, moment);
             }
         }
     }
@@ -430,12 +430,12 @@ public class MomentsActivity extends BaseActivity {
      * 一键点赞: asks how many random users like the moment.
      */
     static class RandomLikesDialog implements EasyDialog.OnBindDialogListener {
-        final MomentRow this$1;
+        final MomentRow row;
         final Moment moment;
         final EasyViewHolder holder;
 
         RandomLikesDialog(MomentRow parent, Moment moment, EasyViewHolder holder) {
-            this$1 = parent;
+            row = parent;
             this.moment = moment;
             this.holder = holder;
         }
@@ -454,14 +454,14 @@ public class MomentsActivity extends BaseActivity {
      * Asks for the number of random users typed; their names and heads follow the moment's likes.
      */
     static class RandomLikesConfirm implements View.OnClickListener {
-        final RandomLikesDialog this$2;
+        final RandomLikesDialog likesDialog;
         final EasyDialogHolder dialog;
         final EditText edtNum;
         final Moment moment;
         final EasyViewHolder holder;
 
         RandomLikesConfirm(RandomLikesDialog parent, EasyDialogHolder dialog, EditText edtNum, Moment moment, EasyViewHolder holder) {
-            this$2 = parent;
+            likesDialog = parent;
             this.dialog = dialog;
             this.edtNum = edtNum;
             this.moment = moment;
@@ -477,7 +477,7 @@ public class MomentsActivity extends BaseActivity {
                 ToastUtils.showCenter("请输入点赞人数~");
                 return;
             }
-            MomentsActivity activity = this$2.this$1.this$0;
+            MomentsActivity activity = likesDialog.row.activity;
             activity.randomName = moment.getLikeInfo();
             activity.arrayhead = new ESONArray(moment.getLikeHeadInfo());
             activity.randomOneKeyName = "";
@@ -519,41 +519,41 @@ public class MomentsActivity extends BaseActivity {
             arrayOneKeyhead.putValue(randomObject.getJSONValue("head", ""));
             // Names are joined with "、". The separator is added only once at least one name is already
             // present.
-            if (outer.this$2.this$1.this$0.randomOneKeyName.length() > 0) {
-                MomentsActivity activity = outer.this$2.this$1.this$0;
+            if (outer.likesDialog.row.activity.randomOneKeyName.length() > 0) {
+                MomentsActivity activity = outer.likesDialog.row.activity;
                 activity.randomOneKeyName = activity.randomOneKeyName + "、";
             }
-            MomentsActivity activity = outer.this$2.this$1.this$0;
+            MomentsActivity activity = outer.likesDialog.row.activity;
             activity.randomOneKeyName = activity.randomOneKeyName + randomObject.getJSONValue("name", "");
-            outer.this$2.this$1.this$0.forNum++;
+            outer.likesDialog.row.activity.forNum++;
             // edtNum must hold a decimal integer. For example, with 3 typed, the third response saves
             // the likes.
-            if (outer.this$2.this$1.this$0.forNum == Integer.valueOf(edtNum.getText().toString()).intValue()) {
+            if (outer.likesDialog.row.activity.forNum == Integer.valueOf(edtNum.getText().toString()).intValue()) {
                 // If no names were picked earlier, the like text is "♡" plus the random names.
                 // Otherwise the random names follow randomName, and the heads are merged into
                 // arrayhead.
-                if (outer.this$2.this$1.this$0.randomName.length() == 0) {
+                if (outer.likesDialog.row.activity.randomName.length() == 0) {
                     moment.saveLikeInfo(String.format("♡%s", new Object[]{
-                            outer.this$2.this$1.this$0.randomOneKeyName.trim()
+                            outer.likesDialog.row.activity.randomOneKeyName.trim()
                     }));
                     moment.saveLikeHeadInfo(arrayOneKeyhead.toString());
-                    outer.this$2.this$1.this$0.setLikeInfo(holder, moment);
+                    outer.likesDialog.row.activity.setLikeInfo(holder, moment);
                     // Resetting forNum and randomOneKeyName lets the next batch start from empty.
-                    outer.this$2.this$1.this$0.forNum = 0;
-                    outer.this$2.this$1.this$0.randomOneKeyName = "";
+                    outer.likesDialog.row.activity.forNum = 0;
+                    outer.likesDialog.row.activity.randomOneKeyName = "";
                 } else {
                     for (int n = 0; n < arrayOneKeyhead.length(); n++) {
                         try {
-                            outer.this$2.this$1.this$0.arrayhead.putValue(arrayOneKeyhead.get(n));
+                            outer.likesDialog.row.activity.arrayhead.putValue(arrayOneKeyhead.get(n));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
-                    moment.saveLikeInfo(outer.this$2.this$1.this$0.randomName + "、" + outer.this$2.this$1.this$0.randomOneKeyName.trim());
-                    moment.saveLikeHeadInfo(outer.this$2.this$1.this$0.arrayhead.toString());
-                    outer.this$2.this$1.this$0.setLikeInfo(holder, moment);
-                    outer.this$2.this$1.this$0.forNum = 0;
-                    outer.this$2.this$1.this$0.randomOneKeyName = "";
+                    moment.saveLikeInfo(outer.likesDialog.row.activity.randomName + "、" + outer.likesDialog.row.activity.randomOneKeyName.trim());
+                    moment.saveLikeHeadInfo(outer.likesDialog.row.activity.arrayhead.toString());
+                    outer.likesDialog.row.activity.setLikeInfo(holder, moment);
+                    outer.likesDialog.row.activity.forNum = 0;
+                    outer.likesDialog.row.activity.randomOneKeyName = "";
                 }
             }
         }
@@ -564,20 +564,20 @@ public class MomentsActivity extends BaseActivity {
      * again when one was made.
      */
     static class NewMomentMenu implements BottomMenuDialog.OnMenuItemClickListener {
-        final MomentsActivity this$0;
+        final MomentsActivity activity;
 
         NewMomentMenu(MomentsActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onMenuItemClick(String menuTag, int position) {
             if (position == 0) {
-                this$0.startActivityForResult(MomentsTextEditActivity.class, 1003, new TextMomentMade(this));
+                activity.startActivityForResult(MomentsTextEditActivity.class, 1003, new TextMomentMade(this));
             } else if (position == 1) {
-                this$0.startActivityForResult(MomentsTextEditActivity.class, 1004, new PictureMomentMade(this));
+                activity.startActivityForResult(MomentsTextEditActivity.class, 1004, new PictureMomentMade(this));
             } else {
-                this$0.startActivityForResult(MomentsVideoEditActivity.class, 1005, new VideoMomentMade(this));
+                activity.startActivityForResult(MomentsVideoEditActivity.class, 1005, new VideoMomentMade(this));
             }
         }
     }
@@ -596,7 +596,7 @@ public class MomentsActivity extends BaseActivity {
 
         public void OnActivityRequestResult(int resultCode, Intent data) {
             if (resultCode == RESULT_OK) {
-                outer.this$0.initMomentList();
+                outer.activity.initMomentList();
             }
         }
     }
@@ -615,7 +615,7 @@ public class MomentsActivity extends BaseActivity {
 
         public void OnActivityRequestResult(int resultCode, Intent data) {
             if (resultCode == RESULT_OK) {
-                outer.this$0.initMomentList();
+                outer.activity.initMomentList();
             }
         }
     }
@@ -634,7 +634,7 @@ public class MomentsActivity extends BaseActivity {
 
         public void OnActivityRequestResult(int resultCode, Intent data) {
             if (resultCode == RESULT_OK) {
-                outer.this$0.initMomentList();
+                outer.activity.initMomentList();
             }
         }
     }
@@ -643,11 +643,11 @@ public class MomentsActivity extends BaseActivity {
      * 新消息: the pill's head, a random user's or a friend's, and its number of messages.
      */
     static class NewMessageDialog implements EasyDialog.OnBindDialogListener {
-        final MomentsActivity this$0;
+        final MomentsActivity activity;
         String imgUrl = "";
 
         NewMessageDialog(MomentsActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -660,7 +660,7 @@ public class MomentsActivity extends BaseActivity {
             EditText edtNumber = dialog.getView(R.id.edt_number);
             edtNumber.setHint("消息条数");
             dialog.setOnClickListener(R.id.img_net, v -> ApiProvider.getInstance().getRandomUserInfo(new NewMessageRandomHead(this, imgIcon)));
-            dialog.setOnClickListener(R.id.img_local, v -> this$0.startActivityForResult(SelectAddressBookActivity.class,
+            dialog.setOnClickListener(R.id.img_local, v -> activity.startActivityForResult(SelectAddressBookActivity.class,
                     BundleBuilder.create("mode", true).build(), 1006, new NewMessageFriendPicked(this, imgIcon)));
             dialog.setOnClickListener(R.id.tv_cancel, v -> dialog.dismissDialog());
             dialog.setOnClickListener(R.id.tv_confirm, v -> {
@@ -672,7 +672,7 @@ public class MomentsActivity extends BaseActivity {
                     ToastUtils.showCenter("请输入消息条数~");
                     return;
                 }
-                this$0.showNewMessage(imgUrl, edtNumber.getText().toString());
+                activity.showNewMessage(imgUrl, edtNumber.getText().toString());
                 dialog.dismissDialog();
             });
         }
@@ -698,7 +698,7 @@ public class MomentsActivity extends BaseActivity {
                 ESONArray array=new ESONArray(data.getStringExtra("data"));
                 long fromId = array.getArrayValue(0, Long.valueOf(0L)).longValue();
                 Friend friend = new Friend(fromId);
-                RequestManager manager = Glide.with(outer.this$0.context);
+                RequestManager manager = Glide.with(outer.activity.context);
                 String headImageUrl = friend.getHeadImageUrl();
                 outer.imgUrl = headImageUrl;
                 manager.load(headImageUrl).into(imgIcon);
@@ -726,7 +726,7 @@ public class MomentsActivity extends BaseActivity {
             // Only the first element of "data" is read. An empty array gives an empty object, so
             // headUrl becomes "" rather than throwing.
             ESONObject randomObject = ESONObject.getESONObject(ESONArray.getESONArray(randomdata).getArrayValue(0, new JSONObject()));
-            RequestManager manager = Glide.with(outer.this$0.context);
+            RequestManager manager = Glide.with(outer.activity.context);
             String headUrl = randomObject.getJSONValue("head", "");
             outer.imgUrl = headUrl;
             manager.load(headUrl).into(imgIcon);
