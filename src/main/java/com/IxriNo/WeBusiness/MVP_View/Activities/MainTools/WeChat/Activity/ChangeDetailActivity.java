@@ -68,7 +68,7 @@ public class ChangeDetailActivity extends BaseActivity {
         });
         vTitleLine.setVisibility(View.GONE);
 
-        setResult(0);
+        setResult(RESULT_CANCELED);
 
         tvTitle.setText(Constants.WeChat.getChangeDetailTitle());
 
@@ -106,8 +106,8 @@ public class ChangeDetailActivity extends BaseActivity {
 
                 @Override
                 public void onConfigDialog(WindowManager.LayoutParams layoutParams) {
-                    layoutParams.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
-                    layoutParams.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     layoutParams.horizontalMargin = 0;
                     layoutParams.verticalMargin = 0;
                     layoutParams.gravity = Gravity.BOTTOM;
@@ -258,8 +258,8 @@ public class ChangeDetailActivity extends BaseActivity {
                     public void onBindDialog(EasyDialogHolder easyDialogHolder) {
                         final ClearEditTextView editText = easyDialogHolder.getView(R.id.edt_text);
                         editText.setText(tvTitle.getText().toString());
-                        easyDialogHolder.setOnClickListener(R.id.tv_cancel, view1 -> easyDialogHolder.dismissDialog());
-                        easyDialogHolder.setOnClickListener(R.id.tv_confirm, view12 -> {
+                        easyDialogHolder.setOnClickListener(R.id.tv_cancel, v -> easyDialogHolder.dismissDialog());
+                        easyDialogHolder.setOnClickListener(R.id.tv_confirm, v -> {
                             if (StringUtils.isEmptyT(editText.getText())) {
                                 ToastUtils.showCenter("文本不能为空");
                                 return;

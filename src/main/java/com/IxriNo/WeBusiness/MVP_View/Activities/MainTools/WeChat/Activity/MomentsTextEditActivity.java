@@ -2,7 +2,6 @@ package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.WeChat.Activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -96,7 +95,7 @@ public class MomentsTextEditActivity extends BaseActivity {
             }else{
                 // Long.MAX_VALUE is kept unless img2 is unselected and img0 holds a picked
                 // friend's id.
-                long geographNo = Long.MAX_VALUE;
+                long ownerId = Long.MAX_VALUE;
                 if(lstPaths.size() > 0){
                     // 图片动态
                     ESONArray array = new ESONArray();
@@ -104,26 +103,26 @@ public class MomentsTextEditActivity extends BaseActivity {
                         array.putValue(lstPaths.get(i));
                     }
                     if(!(img2.getTag() != null) && img0.getTag() != null)
-                        geographNo = (long)img0.getTag();
+                        ownerId = (long)img0.getTag();
                     // A non-empty second address part is joined with "・", e.g. "A" and "B" give
                     // "A・B". Photo paths go in as one JSON array string in list order.
                     Moment.PictureMoment.create(
                             "".equals(edtAddressAfter.getText().toString()) ? edtAddress.getText().toString() : edtAddress.getText() + "・" + edtAddressAfter.getText(),
                             (long)tvTime.getTag(),
                             "",
-                            geographNo,
+                            ownerId,
                             array.toString()
                     ).saveText(edtContent.getText().toString());
                     ToastUtils.showCenter("创建图片朋友圈动态成功");
                 }else{
                     // 文本动态
                     if(!(img2.getTag() != null) && img0.getTag() != null)
-                        geographNo = (long)img0.getTag();
+                        ownerId = (long)img0.getTag();
                     Moment.TextMoment.create(
                             "".equals(edtAddressAfter.getText().toString()) ? edtAddress.getText().toString() : edtAddress.getText().toString() + "・" + edtAddressAfter.getText().toString(),
                             (long)tvTime.getTag(),
                             "",
-                            geographNo,
+                            ownerId,
                             edtContent.getText().toString()
                     );
                     ToastUtils.showCenter("创建文本朋友圈动态成功");
@@ -149,12 +148,12 @@ public class MomentsTextEditActivity extends BaseActivity {
         kbEmoji.setOnEmojiSelectedListener(new EmojiKeyBoard.OnEmojiSelectedListener() {
             @Override
             public void onEmojiSelected(String emoji) {
-                String gte = edtContent.getText().toString();
+                String text = edtContent.getText().toString();
                 // Inserts the emoji at the cursor by rebuilding the whole text; setText moves the
                 // cursor, so it is put back after the emoji.
-                String b = gte.substring(0,edtContent.getSelectionStart());
-                edtContent.setText(b + emoji + gte.substring(edtContent.getSelectionStart()));
-                edtContent.setSelection(b.length() + emoji.length());
+                String before = text.substring(0,edtContent.getSelectionStart());
+                edtContent.setText(before + emoji + text.substring(edtContent.getSelectionStart()));
+                edtContent.setSelection(before.length() + emoji.length());
             }
 
             // 删除
@@ -165,13 +164,13 @@ public class MomentsTextEditActivity extends BaseActivity {
                 // If the preceding char is not ']', nothing is deleted.
                 int index = edtContent.getSelectionStart();
                 if(index > 0){
-                    String gte = edtContent.getText().toString();
-                    if(gte.charAt(index - 1) == ']'){
-                        index = gte.lastIndexOf('[',index - 1);
+                    String text = edtContent.getText().toString();
+                    if(text.charAt(index - 1) == ']'){
+                        index = text.lastIndexOf('[',index - 1);
                         if(index > -1) {
                             edtContent.setText(
-                                    gte.substring(0,index) +
-                                    gte.substring(edtContent.getSelectionStart())
+                                    text.substring(0,index) +
+                                    text.substring(edtContent.getSelectionStart())
                             );
                             edtContent.setSelection(index);
                         }
@@ -213,7 +212,6 @@ public class MomentsTextEditActivity extends BaseActivity {
 
             int start = i * 3;
             int end = start + 3;
-            Math.min(maxCount, end);
             for (int j = start; j < end; j++) {
                 // Copied per cell so the listeners keep this cell's position.
                 int index = j;
@@ -316,7 +314,7 @@ public class MomentsTextEditActivity extends BaseActivity {
                                 if(resultCode == Activity.RESULT_OK){
                                     ESONArray array = new ESONArray(data.getStringExtra("data"));
                                     Friend friend = new Friend(array.getArrayValue(0,0l));
-                                    Glide.with((Context) context)
+                                    Glide.with(context)
                                             .load(friend.getHeadImageUrl())
                                             .into(img0);
                                     // The friend id stored here is the value publishing uses.
