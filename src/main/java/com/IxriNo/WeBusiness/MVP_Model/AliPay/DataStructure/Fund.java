@@ -211,7 +211,7 @@ public class Fund implements Comparable<Fund> {
         // Updates the field as well as storage, so later reads of pNext on this object agree with
         // what was saved.
         this.pNext = pNext;
-        return (Fund) saveBaseItem("pNext", pNext);
+        return saveBaseItem("pNext", pNext);
     }
 
     /**
@@ -224,7 +224,7 @@ public class Fund implements Comparable<Fund> {
 
     public Fund savePPrev(long pPrev) {
         this.pPrev = pPrev;
-        return (Fund) saveBaseItem("pPrev", pPrev);
+        return saveBaseItem("pPrev", pPrev);
     }
 
     protected <T extends Fund, V> T saveBaseItem(String key, V value) {

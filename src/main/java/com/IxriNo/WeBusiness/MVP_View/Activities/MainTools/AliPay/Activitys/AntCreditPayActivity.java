@@ -64,8 +64,8 @@ public class AntCreditPayActivity extends BaseActivity {
                 easyDialog.setOnBindDialogListener(new EasyDialog.OnBindDialogListener() {
                     @Override
                     public void onBindDialog(EasyDialogHolder holder) {
-                        EditText edtMonth = (EditText) holder.getView(R.id.edt_month);
-                        EditText edtDate = (EditText) holder.getView(R.id.edt_data);
+                        EditText edtMonth = holder.getView(R.id.edt_month);
+                        EditText edtDate = holder.getView(R.id.edt_data);
 
                         holder.setOnClickListener(R.id.tv_cancel, view -> {
                             holder.dismissDialog();

@@ -1,6 +1,5 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools.AliPay.Fragments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Message;
@@ -137,7 +136,7 @@ public class HoldFundFragment extends BaseFragment {
                 subjectDlg.setOnBindDialogListener(new EasyDialog.OnBindDialogListener() {
                     @Override
                     public void onBindDialog(EasyDialogHolder holder) {
-                        ClearEditTextView view = (ClearEditTextView) holder.getView(R.id.edt_text);
+                        ClearEditTextView view = holder.getView(R.id.edt_text);
                         // Pre-fills the editor with what is shown, so confirming without edits
                         // keeps the value.
                         view.setText(tvFundEarnings.getText().toString());
@@ -263,7 +262,7 @@ public class HoldFundFragment extends BaseFragment {
                 if (data.getBooleanFundWealthNo()) {
                     holder.getView(R.id.ll_fund_wealth_no).setVisibility(View.VISIBLE);
                     // Corner radius is 10 px.
-                    Glide.with((Context) context).load(data.getFundWealthNoImage()).apply(requestOptions).into((ImageView) holder.getView(R.id.img_fund_wealth_no));
+                    Glide.with(context).load(data.getFundWealthNoImage()).apply(requestOptions).into((ImageView) holder.getView(R.id.img_fund_wealth_no));
                     holder.setText(R.id.tv_fund_wealth_no, data.getFundWealthNo());
                 } else {
                     holder.getView(R.id.ll_fund_wealth_no).setVisibility(View.GONE);

@@ -330,8 +330,8 @@ public class _3_FriendFragment extends BaseFragment {
             public void onBindDialog(EasyDialogHolder holder) {
                 holder.getRootView().setBackgroundResource(R.drawable.bg_wechat_chat_rect_6_ffffff);
             
-                imgIcon = (ImageView) holder.getView(R.id.img_icon);
-                edtName = (EditText) holder.getView(R.id.edt_group_name);
+                imgIcon = holder.getView(R.id.img_icon);
+                edtName = holder.getView(R.id.edt_group_name);
                 
                 holder.setOnClickListener(R.id.img_net, v -> ApiProvider.getInstance().getRandomUserInfo(new EasyListener() {
                     @Override
@@ -340,7 +340,7 @@ public class _3_FriendFragment extends BaseFragment {
                                 .getArrayValue(0, new JSONObject()));
                         Glide.with(context).load(imgUrlPath = esonObject.getJSONValue("head", "")).into(holder.getViewAsImageView(R.id.img_icon));
                         edtName.setText(esonObject.getJSONValue("name", ""));
-                        edtName.setSelection(((String)esonObject.getJSONValue("name", "")).length());
+                        edtName.setSelection(esonObject.getJSONValue("name", "").length());
                     }
                 }));
 
@@ -361,7 +361,7 @@ public class _3_FriendFragment extends BaseFragment {
                     chat.savePLatestMessageId(msg.id);
                     chat.savePTimeStampId(msg.id);
 
-                    SlideButton btnMute = (SlideButton) holder.getView(R.id.slideButton);
+                    SlideButton btnMute = holder.getView(R.id.slideButton);
                     friend.saveIsStranger(btnMute.isChecked());
 
                     if ( !btnMute.isChecked() ) {
@@ -433,7 +433,7 @@ public class _3_FriendFragment extends BaseFragment {
             public void onBindDialog(EasyDialogHolder holder) {
                 holder.getRootView().setBackgroundResource(R.drawable.bg_wechat_chat_rect_6_ffffff);
             
-                ClearEditTextView edtChatNum = (ClearEditTextView) holder.getView(R.id.edt_text);
+                ClearEditTextView edtChatNum = holder.getView(R.id.edt_text);
             
                 holder.setOnClickListener(R.id.tv_cancel, v -> holder.dismissDialog());
                 holder.setOnClickListener(R.id.tv_confirm, v -> {
@@ -495,7 +495,7 @@ public class _3_FriendFragment extends BaseFragment {
         dialog.setOnBindDialogListener(new EasyDialog.OnBindDialogListener() {
             @Override
             public void onBindDialog(EasyDialogHolder holder) {
-                EditText edtNumber = (EditText) holder.getView(R.id.edt_number);
+                EditText edtNumber = holder.getView(R.id.edt_number);
                 
                 holder.setOnClickListener(R.id.tv_cancel, v -> holder.dismissDialog());
                 holder.setOnClickListener(R.id.tv_confirm, v -> {
@@ -643,7 +643,7 @@ public class _3_FriendFragment extends BaseFragment {
                 holder = holder1;
                 holder.getRootView().setBackgroundResource(R.drawable.bg_wechat_chat_rect_6_ffffff);
                 
-                LinearLayout llAll = (LinearLayout)holder.getRootView();
+                LinearLayout llAll = holder.getRootView();
                 int childCount = llAll.getChildCount();
                 for ( int i = 1; i < childCount; i++ ) {
                     ConstraintLayout cl = (ConstraintLayout) llAll.getChildAt(i);
