@@ -293,13 +293,10 @@ public class _3_FriendFragment extends BaseFragment {
             try {
                 // Read into a list of its own; the adapter's list changes on the UI thread only.
                 List<Chat> lstRead = new ArrayList<>();
-                int count = 0;
                 long head_id = Chat.getHeadChat();
                 Chat list = new Chat(head_id, true);
                 while (list.id != 0) {
                     lstRead.add(new Chat(list.id));
-                    count = Math.min(99,count + new Chat(list.id).getUnreadCount());
-                    boolean hasRedPoint = new Chat(list.id).getHasRedPoint();
                     list = new Chat(list.getPNext(), true);
                 }
                 Collections.sort(lstRead);
