@@ -83,7 +83,7 @@ public class AliPayFragmentsActivity extends BaseActivity {
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // The friend page's views exist from onStart on.
-        if (flag == 5) ((_3_FriendFragment) lstFragments.get(FRIEND_PAGE)).Dialog();
+        if (flag == 5) ((_3_FriendFragment) lstFragments.get(FRIEND_PAGE)).createSingleChat();
     }
 
     private void showPage(int index) {

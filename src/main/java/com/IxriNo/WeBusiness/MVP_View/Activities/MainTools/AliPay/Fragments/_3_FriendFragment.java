@@ -75,7 +75,7 @@ public class _3_FriendFragment extends BaseFragment {
     RecyclerView recyChatList;
     int num;
     List<Long> chatId = new ArrayList<>();
-    int s = 0;
+    int redChatCount = 0;
     int max = 0;
     public static final List<Chat> lstChat = new ArrayList<>();
     public static final List<ESONObject> lstDatas = new ArrayList<>();
@@ -176,7 +176,7 @@ public class _3_FriendFragment extends BaseFragment {
                     chat.saveHasRedPoint(false);
                     startActivityForResult( ChatDetailActivity.class, BundleBuilder.create("chat_id", chat.id).build(), 1001, new BaseActivity.OnActivityResultItemCallBack() {
                         @Override
-                        public void OnActivityRequestResult(int requestCode, Intent resultIntent) {
+                        public void OnActivityRequestResult(int resultCode, Intent resultIntent) {
                         }
                     });
                 });
@@ -294,10 +294,10 @@ public class _3_FriendFragment extends BaseFragment {
                 // Read into a list of its own; the adapter's list changes on the UI thread only.
                 List<Chat> lstRead = new ArrayList<>();
                 long head_id = Chat.getHeadChat();
-                Chat list = new Chat(head_id, true);
-                while (list.id != 0) {
-                    lstRead.add(new Chat(list.id));
-                    list = new Chat(list.getPNext(), true);
+                Chat chat = new Chat(head_id, true);
+                while (chat.id != 0) {
+                    lstRead.add(new Chat(chat.id));
+                    chat = new Chat(chat.getPNext(), true);
                 }
                 Collections.sort(lstRead);
                 YGApplication.HANDLER.post(() -> {lstChat.clear(); lstChat.addAll(lstRead); adapter.notifyDataSetChanged();});
@@ -398,8 +398,8 @@ public class _3_FriendFragment extends BaseFragment {
             }
         
             private void jumpToSelectPhoto(){
-                startActivityForResult(PhotoSelectorActivity.class,  1001, (requestCode, resultIntent) -> {
-                    if( requestCode == Activity.RESULT_OK && resultIntent != null ){
+                startActivityForResult(PhotoSelectorActivity.class,  1001, (resultCode, resultIntent) -> {
+                    if( resultCode == Activity.RESULT_OK && resultIntent != null ){
                         imgUrlPath = resultIntent.getStringArrayListExtra("images").get(0);
                         jumpToClipPhoto();
                     }
@@ -410,8 +410,8 @@ public class _3_FriendFragment extends BaseFragment {
                 String outputPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/EageTechnology/cliped" + imgUrlPath.substring(Math.max(imgUrlPath.lastIndexOf("/"), imgUrlPath.lastIndexOf("\\")));
                 startActivityForResult( ClipImageActivity.class, ClipImageActivity.prepare().inputPath(imgUrlPath).outputPath(outputPath).toBundle(), 1002, new BaseActivity.OnActivityResultItemCallBack(){
                     @Override
-                    public void OnActivityRequestResult(int requestCode, Intent resultIntent) {
-                        if( requestCode == Activity.RESULT_OK ){
+                    public void OnActivityRequestResult(int resultCode, Intent resultIntent) {
+                        if( resultCode == Activity.RESULT_OK ){
                             Glide.with(context).load(imgUrlPath = outputPath).into(imgIcon);
                         }
                     }
@@ -525,15 +525,15 @@ public class _3_FriendFragment extends BaseFragment {
                             if (size>num) {
                                 max = num;
                                 Random rand = new Random();
-                                s = rand.nextInt(max);
+                                redChatCount = rand.nextInt(max);
                             }
                             else{
                                 max = num;
                                 Random rand = new Random();
-                                s = rand.nextInt(size);
+                                redChatCount = rand.nextInt(size);
                             }
-                            if ( s == 0 ) {
-                                s = 1;
+                            if ( redChatCount == 0 ) {
+                                redChatCount = 1;
                             }
                             new Thread(new Runnable() {
                                 @Override
@@ -542,13 +542,13 @@ public class _3_FriendFragment extends BaseFragment {
                                     set.add(0);
                                     set.add(max);
                                     Random rand = new Random();
-                                    while (set.size() < s + 1)
+                                    while (set.size() < redChatCount + 1)
                                         set.add(rand.nextInt(max - 1) + 1);
-                                    Integer[] array = new Integer[set.size()];
-                                    set.toArray(array);
-                                    int array_1[] = new int[s];
-                                    for ( int i1 = 0; i1 < array_1.length; i1++ ) {
-                                        array_1[i1] = array[i1 + 1] - array[i1];
+                                    Integer[] bounds = new Integer[set.size()];
+                                    set.toArray(bounds);
+                                    int unreadCounts[] = new int[redChatCount];
+                                    for ( int i1 = 0; i1 < unreadCounts.length; i1++ ) {
+                                        unreadCounts[i1] = bounds[i1 + 1] - bounds[i1];
                                     }
                                     chatId.clear();
                                     int c = 0;
@@ -558,10 +558,10 @@ public class _3_FriendFragment extends BaseFragment {
                                         new Chat(chat.id).saveUnreadCount(0);
                                         c++;
                                         if ( c == size ) {
-                                            if ( chatId.size() >= s ) {
+                                            if ( chatId.size() >= redChatCount ) {
                                                 Random rand1 = new Random();
                                                 List<Integer> list = new ArrayList<>();
-                                                while (list.size() < s) {
+                                                while (list.size() < redChatCount) {
                                                     int number = rand1.nextInt(chatId.size());
                                                     if (!list.contains(number))
                                                         list.add(number);
@@ -574,9 +574,9 @@ public class _3_FriendFragment extends BaseFragment {
                                                 chatId.clear();
                                                 chatId.addAll(chatIdList);
                                             }
-                                            for ( int i1 = 0; i1 < s; i1++ ) {
-                                                new Chat(chatId.get(i1)).saveUnreadCount(array_1[i1]);
-                                                if ( i1 == s - 1 )
+                                            for ( int i1 = 0; i1 < redChatCount; i1++ ) {
+                                                new Chat(chatId.get(i1)).saveUnreadCount(unreadCounts[i1]);
+                                                if ( i1 == redChatCount - 1 )
                                                     initChatList();
                                             }
                                             ((AliPayFragmentsActivity)getActivity()).showRedCount();
@@ -665,7 +665,7 @@ public class _3_FriendFragment extends BaseFragment {
                     case "选择通信录建立聊天":
                         break;
                     case "创建单聊":
-                        Dialog();
+                        createSingleChat();
                         break;
                     case "批量创建单聊":
                         showMulCreateChatDialog();
@@ -694,7 +694,7 @@ public class _3_FriendFragment extends BaseFragment {
         dialog.showDialog();
     }
 
-    public void Dialog(){
+    public void createSingleChat(){
         showCreateSingleChatDialog();
     }
 }
