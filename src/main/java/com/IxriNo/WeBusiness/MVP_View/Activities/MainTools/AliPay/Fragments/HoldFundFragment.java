@@ -132,8 +132,8 @@ public class HoldFundFragment extends BaseFragment {
         llFundEarnings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EasyDialog subjectDlg = new EasyDialog(R.layout.dialog_alipay_edit_text, context);
-                subjectDlg.setOnBindDialogListener(new EasyDialog.OnBindDialogListener() {
+                EasyDialog earningsDlg = new EasyDialog(R.layout.dialog_alipay_edit_text, context);
+                earningsDlg.setOnBindDialogListener(new EasyDialog.OnBindDialogListener() {
                     @Override
                     public void onBindDialog(EasyDialogHolder holder) {
                         ClearEditTextView view = holder.getView(R.id.edt_text);
@@ -161,7 +161,7 @@ public class HoldFundFragment extends BaseFragment {
                     }
                 });
 
-                subjectDlg.showDialog();
+                earningsDlg.showDialog();
 
             }
         });
