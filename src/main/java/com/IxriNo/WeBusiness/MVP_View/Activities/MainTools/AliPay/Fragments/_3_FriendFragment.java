@@ -75,7 +75,7 @@ public class _3_FriendFragment extends BaseFragment {
     RecyclerView recyChatList;
     int num;
     List<Long> chatId = new ArrayList<>();
-    int s = 0;
+    int redChatCount = 0;
     int max = 0;
     public static final List<Chat> lstChat = new ArrayList<>();
     public static final List<ESONObject> lstDatas = new ArrayList<>();
@@ -176,7 +176,7 @@ public class _3_FriendFragment extends BaseFragment {
                     chat.saveHasRedPoint(false);
                     startActivityForResult( ChatDetailActivity.class, BundleBuilder.create("chat_id", chat.id).build(), 1001, new BaseActivity.OnActivityResultItemCallBack() {
                         @Override
-                        public void OnActivityRequestResult(int requestCode, Intent resultIntent) {
+                        public void OnActivityRequestResult(int resultCode, Intent resultIntent) {
                         }
                     });
                 });
@@ -293,14 +293,11 @@ public class _3_FriendFragment extends BaseFragment {
             try {
                 // Read into a list of its own; the adapter's list changes on the UI thread only.
                 List<Chat> lstRead = new ArrayList<>();
-                int count = 0;
                 long head_id = Chat.getHeadChat();
-                Chat list = new Chat(head_id, true);
-                while (list.id != 0) {
-                    lstRead.add(new Chat(list.id));
-                    count = Math.min(99,count + new Chat(list.id).getUnreadCount());
-                    boolean hasRedPoint = new Chat(list.id).getHasRedPoint();
-                    list = new Chat(list.getPNext(), true);
+                Chat chat = new Chat(head_id, true);
+                while (chat.id != 0) {
+                    lstRead.add(new Chat(chat.id));
+                    chat = new Chat(chat.getPNext(), true);
                 }
                 Collections.sort(lstRead);
                 YGApplication.HANDLER.post(() -> {lstChat.clear(); lstChat.addAll(lstRead); adapter.notifyDataSetChanged();});
@@ -330,8 +327,8 @@ public class _3_FriendFragment extends BaseFragment {
             public void onBindDialog(EasyDialogHolder holder) {
                 holder.getRootView().setBackgroundResource(R.drawable.bg_wechat_chat_rect_6_ffffff);
             
-                imgIcon = (ImageView) holder.getView(R.id.img_icon);
-                edtName = (EditText) holder.getView(R.id.edt_group_name);
+                imgIcon = holder.getView(R.id.img_icon);
+                edtName = holder.getView(R.id.edt_group_name);
                 
                 holder.setOnClickListener(R.id.img_net, v -> ApiProvider.getInstance().getRandomUserInfo(new EasyListener() {
                     @Override
@@ -340,7 +337,7 @@ public class _3_FriendFragment extends BaseFragment {
                                 .getArrayValue(0, new JSONObject()));
                         Glide.with(context).load(imgUrlPath = esonObject.getJSONValue("head", "")).into(holder.getViewAsImageView(R.id.img_icon));
                         edtName.setText(esonObject.getJSONValue("name", ""));
-                        edtName.setSelection(((String)esonObject.getJSONValue("name", "")).length());
+                        edtName.setSelection(esonObject.getJSONValue("name", "").length());
                     }
                 }));
 
@@ -361,7 +358,7 @@ public class _3_FriendFragment extends BaseFragment {
                     chat.savePLatestMessageId(msg.id);
                     chat.savePTimeStampId(msg.id);
 
-                    SlideButton btnMute = (SlideButton) holder.getView(R.id.slideButton);
+                    SlideButton btnMute = holder.getView(R.id.slideButton);
                     friend.saveIsStranger(btnMute.isChecked());
 
                     if ( !btnMute.isChecked() ) {
@@ -401,8 +398,8 @@ public class _3_FriendFragment extends BaseFragment {
             }
         
             private void jumpToSelectPhoto(){
-                startActivityForResult(PhotoSelectorActivity.class,  1001, (requestCode, resultIntent) -> {
-                    if( requestCode == Activity.RESULT_OK && resultIntent != null ){
+                startActivityForResult(PhotoSelectorActivity.class,  1001, (resultCode, resultIntent) -> {
+                    if( resultCode == Activity.RESULT_OK && resultIntent != null ){
                         imgUrlPath = resultIntent.getStringArrayListExtra("images").get(0);
                         jumpToClipPhoto();
                     }
@@ -413,8 +410,8 @@ public class _3_FriendFragment extends BaseFragment {
                 String outputPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/EageTechnology/cliped" + imgUrlPath.substring(Math.max(imgUrlPath.lastIndexOf("/"), imgUrlPath.lastIndexOf("\\")));
                 startActivityForResult( ClipImageActivity.class, ClipImageActivity.prepare().inputPath(imgUrlPath).outputPath(outputPath).toBundle(), 1002, new BaseActivity.OnActivityResultItemCallBack(){
                     @Override
-                    public void OnActivityRequestResult(int requestCode, Intent resultIntent) {
-                        if( requestCode == Activity.RESULT_OK ){
+                    public void OnActivityRequestResult(int resultCode, Intent resultIntent) {
+                        if( resultCode == Activity.RESULT_OK ){
                             Glide.with(context).load(imgUrlPath = outputPath).into(imgIcon);
                         }
                     }
@@ -433,7 +430,7 @@ public class _3_FriendFragment extends BaseFragment {
             public void onBindDialog(EasyDialogHolder holder) {
                 holder.getRootView().setBackgroundResource(R.drawable.bg_wechat_chat_rect_6_ffffff);
             
-                ClearEditTextView edtChatNum = (ClearEditTextView) holder.getView(R.id.edt_text);
+                ClearEditTextView edtChatNum = holder.getView(R.id.edt_text);
             
                 holder.setOnClickListener(R.id.tv_cancel, v -> holder.dismissDialog());
                 holder.setOnClickListener(R.id.tv_confirm, v -> {
@@ -495,7 +492,7 @@ public class _3_FriendFragment extends BaseFragment {
         dialog.setOnBindDialogListener(new EasyDialog.OnBindDialogListener() {
             @Override
             public void onBindDialog(EasyDialogHolder holder) {
-                EditText edtNumber = (EditText) holder.getView(R.id.edt_number);
+                EditText edtNumber = holder.getView(R.id.edt_number);
                 
                 holder.setOnClickListener(R.id.tv_cancel, v -> holder.dismissDialog());
                 holder.setOnClickListener(R.id.tv_confirm, v -> {
@@ -528,15 +525,15 @@ public class _3_FriendFragment extends BaseFragment {
                             if (size>num) {
                                 max = num;
                                 Random rand = new Random();
-                                s = rand.nextInt(max);
+                                redChatCount = rand.nextInt(max);
                             }
                             else{
                                 max = num;
                                 Random rand = new Random();
-                                s = rand.nextInt(size);
+                                redChatCount = rand.nextInt(size);
                             }
-                            if ( s == 0 ) {
-                                s = 1;
+                            if ( redChatCount == 0 ) {
+                                redChatCount = 1;
                             }
                             new Thread(new Runnable() {
                                 @Override
@@ -545,13 +542,13 @@ public class _3_FriendFragment extends BaseFragment {
                                     set.add(0);
                                     set.add(max);
                                     Random rand = new Random();
-                                    while (set.size() < s + 1)
+                                    while (set.size() < redChatCount + 1)
                                         set.add(rand.nextInt(max - 1) + 1);
-                                    Integer[] array = new Integer[set.size()];
-                                    set.toArray(array);
-                                    int array_1[] = new int[s];
-                                    for ( int i1 = 0; i1 < array_1.length; i1++ ) {
-                                        array_1[i1] = array[i1 + 1] - array[i1];
+                                    Integer[] bounds = new Integer[set.size()];
+                                    set.toArray(bounds);
+                                    int unreadCounts[] = new int[redChatCount];
+                                    for ( int i1 = 0; i1 < unreadCounts.length; i1++ ) {
+                                        unreadCounts[i1] = bounds[i1 + 1] - bounds[i1];
                                     }
                                     chatId.clear();
                                     int c = 0;
@@ -561,10 +558,10 @@ public class _3_FriendFragment extends BaseFragment {
                                         new Chat(chat.id).saveUnreadCount(0);
                                         c++;
                                         if ( c == size ) {
-                                            if ( chatId.size() >= s ) {
+                                            if ( chatId.size() >= redChatCount ) {
                                                 Random rand1 = new Random();
                                                 List<Integer> list = new ArrayList<>();
-                                                while (list.size() < s) {
+                                                while (list.size() < redChatCount) {
                                                     int number = rand1.nextInt(chatId.size());
                                                     if (!list.contains(number))
                                                         list.add(number);
@@ -577,9 +574,9 @@ public class _3_FriendFragment extends BaseFragment {
                                                 chatId.clear();
                                                 chatId.addAll(chatIdList);
                                             }
-                                            for ( int i1 = 0; i1 < s; i1++ ) {
-                                                new Chat(chatId.get(i1)).saveUnreadCount(array_1[i1]);
-                                                if ( i1 == s - 1 )
+                                            for ( int i1 = 0; i1 < redChatCount; i1++ ) {
+                                                new Chat(chatId.get(i1)).saveUnreadCount(unreadCounts[i1]);
+                                                if ( i1 == redChatCount - 1 )
                                                     initChatList();
                                             }
                                             ((AliPayFragmentsActivity)getActivity()).showRedCount();
@@ -643,7 +640,7 @@ public class _3_FriendFragment extends BaseFragment {
                 holder = holder1;
                 holder.getRootView().setBackgroundResource(R.drawable.bg_wechat_chat_rect_6_ffffff);
                 
-                LinearLayout llAll = (LinearLayout)holder.getRootView();
+                LinearLayout llAll = holder.getRootView();
                 int childCount = llAll.getChildCount();
                 for ( int i = 1; i < childCount; i++ ) {
                     ConstraintLayout cl = (ConstraintLayout) llAll.getChildAt(i);
@@ -668,7 +665,7 @@ public class _3_FriendFragment extends BaseFragment {
                     case "选择通信录建立聊天":
                         break;
                     case "创建单聊":
-                        Dialog();
+                        createSingleChat();
                         break;
                     case "批量创建单聊":
                         showMulCreateChatDialog();
@@ -697,7 +694,7 @@ public class _3_FriendFragment extends BaseFragment {
         dialog.showDialog();
     }
 
-    public void Dialog(){
+    public void createSingleChat(){
         showCreateSingleChatDialog();
     }
 }
