@@ -24,7 +24,6 @@ import butterknife.OnClick;
 import com.IxriNo.Crooked.R;
 import com.IxriNo.WeBusiness.Core.BundleBuilder;
 import com.IxriNo.WeBusiness.Core.Constants;
-import com.IxriNo.WeBusiness.Core.Money;
 import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.PinyinUtils;
 import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.StringUtils;
 import com.IxriNo.WeBusiness.Core.UtilsEveryWhere.ToastUtils;
@@ -191,8 +190,6 @@ public class ToolsFragment extends BaseFragment {
      */
     private void initBanner() {
         List<LocalImageInfo> list = new ArrayList<>();
-        List<View> viewList = new ArrayList<>();
-        List<String> datas = new ArrayList<>();
         list.add(new LocalImageInfo(R.drawable.pic_banner_one));
     }
 
@@ -397,9 +394,6 @@ public class ToolsFragment extends BaseFragment {
      * 初始化个人消息列表
      */
     private void initRecy() {
-        String[] names = {"小微", "小支", "小Q", "清除僵尸粉", "一键去水印", "一键换头像"};
-        String[] img = {"#4D00E0AA", "#2601A7F5", "#262AC9FD", "#26FCAD02", "#26FF5728", "#26FFD918"};
-
         adapter.notifyDataSetChanged();
     }
 
@@ -622,10 +616,6 @@ public class ToolsFragment extends BaseFragment {
                     } else if (mineBtn.isChecked()) {
                         currentSender = null;
                     }
-
-                    long amount = new Money(holder.getViewAsEditText(R.id.edt_money).getText().toString()).toHundredLong();
-                    String title = holder.getViewAsEditText(R.id.edt_title).getText().toString();
-                    StringUtils.isEmptyT(title);
 
                     holder.dismissDialog();
                 });

@@ -149,7 +149,6 @@ public class AddCaseActivity extends BaseActivity {
             params.weight = 1;
             params.setMargins(dp2px(2), dp2px(2), dp2px(2), dp2px(2));
 
-            int nowCount = Math.min(totalCount, (i + 1) * 3);
             // Every row always holds three cells; cells past the add button stay invisible
             for (int j = i * 3; j < (i + 1) * 3; j++) {
                 ImageView img = new ImageView(context);

@@ -366,7 +366,6 @@ public class AddProductActivity extends BaseActivity {
             // Every row always gets three ImageViews, so a partly filled last row keeps the same
             // column widths.
             int childCount = layerIndex * 3 + 3;
-            int itemCount = Math.min(pictureCount, childCount);
 
             for (int pos = layerIndex * 3; pos < childCount; pos++) {
 
@@ -482,7 +481,6 @@ public class AddProductActivity extends BaseActivity {
             imageViewLp.setMargins(dp2px(2), dp2px(2), dp2px(2), dp2px(2));
 
             int childCount = layerIndex * 3 + 3;
-            int itemCount = Math.min(pictureCount, childCount);
 
 
             for (int pos = layerIndex * 3; pos < childCount; pos++) {
