@@ -593,7 +593,7 @@ public class ToolsFragment extends BaseFragment {
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            Glide.with((Context) context).load(SharedPreferencesUtil.get(ToolsFragment.this.getContext(), "chatHeadImageUrl", "")).into(imgIcon);
+                            Glide.with(context).load(SharedPreferencesUtil.get(ToolsFragment.this.getContext(), "chatHeadImageUrl", "")).into(imgIcon);
                             ToolsFragment.this.getContext().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().remove("chatId").remove("chatHeadImageUrl").apply();
                         }
                     });

@@ -1,7 +1,6 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainMine;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.Gravity;
@@ -149,7 +148,7 @@ public class SettingsActivity extends BaseActivity {
                 public void onBindDialog(EasyDialogHolder holder) {
                     holder.setOnClickListener(R.id.tv_cancel, view ->
                             holder.dismissDialog());
-                    ClearEditTextView view = (ClearEditTextView) holder.getView(R.id.edt_text);
+                    ClearEditTextView view = holder.getView(R.id.edt_text);
                     view.setText(Constants.User.getUserName());
                     holder.setOnClickListener(R.id.tv_confirm, view1 -> {
                         if (StringUtils.isEmptyT(view.getText())) {
@@ -206,7 +205,7 @@ public class SettingsActivity extends BaseActivity {
                                         // The avatar view loads the local file, not the uploaded
                                         // URL.
                                         Constants.User.setHeadImage(array.getArrayValue(0, ""));
-                                        Glide.with((Context) context).load(imgUrlPath).into(imgHead);
+                                        Glide.with(context).load(imgUrlPath).into(imgHead);
                                         ToastUtils.showCenter("\u4fee\u6539\u5934\u50cf\u6210\u529f~");
                                         setResult(RESULT_OK);
                                     }
@@ -267,7 +266,7 @@ public class SettingsActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(int code, Object response) {
                                     Constants.User.setHeadImage(array.getArrayValue(0, ""));
-                                    Glide.with((Context) context).load(imgUrlPath).into(imgHead);
+                                    Glide.with(context).load(imgUrlPath).into(imgHead);
                                     ToastUtils.showCenter("\u4fee\u6539\u5934\u50cf\u6210\u529f~");
                                     setResult(RESULT_OK);
                                 }

@@ -1,6 +1,5 @@
 package com.IxriNo.WeBusiness.MVP_View.Activities.MainTools;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -258,7 +257,7 @@ public class ChangeHeadImageActivity extends BaseActivity {
                 // int result keeps its precision. Example: a 1000x1500 bitmap on a 1080px screen
                 // gives height 1620.
                 imgContent.getLayoutParams().height = bm.getHeight() * SCREEN_WIDTH / bm.getWidth();
-                Glide.with((Context) context).load(path).into(imgContent);
+                Glide.with(context).load(path).into(imgContent);
 
                 flAdd.setVisibility(View.GONE);
                 tvAddPic.setEnabled(true);
@@ -335,8 +334,8 @@ public class ChangeHeadImageActivity extends BaseActivity {
                 iLastLength = dp2px(50);
                 edtLength.setText(iLastLength + "");
 
-                final ImageView img = (ImageView) holder.getView(R.id.img_preview);
-                Glide.with((Context) context).load(path).into(img);
+                final ImageView img = holder.getView(R.id.img_preview);
+                Glide.with(context).load(path).into(img);
 
                 edtText.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -353,7 +352,7 @@ public class ChangeHeadImageActivity extends BaseActivity {
                             iRadios = -1;
                         }
                         if(iLastRadios != iRadios && iRadios > -1) {
-                            Glide.with((Context) context).load(path).transform(new CropCornerTransformation(context, iRadios)).into(img);
+                            Glide.with(context).load(path).transform(new CropCornerTransformation(context, iRadios)).into(img);
                             iLastRadios = iRadios;
                         }
                     }
