@@ -111,7 +111,7 @@ public class ChangeHeadImageActivity extends BaseActivity {
         /**
          * The five-argument constructor leaves this at STATE_CREATE.
          */
-        int state = 0;
+        int state = STATE_CREATE;
 
         HistPoint(String img, int length, int radios, int x, int y) {
             this.img = img;
